@@ -1,0 +1,22 @@
+package app.pay;
+
+import android.os.Bundle;
+
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustEvent;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class AdjustTracker {
+
+    public static void trackEvent(String eventName, Bundle params) {
+        AdjustEvent adEv = new AdjustEvent(eventName);
+        for (String key : params.keySet()) {
+            adEv.addCallbackParameter(key, params.get(key).toString());
+        }
+        Adjust.trackEvent(adEv);
+    }
+
+    public static final AtomicBoolean sending = new AtomicBoolean();
+    public static int eventCount = 0;
+}
