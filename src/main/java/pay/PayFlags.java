@@ -1,0 +1,5 @@
+package pay;
+
+public class PayFlags {
+    public static int flag;
+}
