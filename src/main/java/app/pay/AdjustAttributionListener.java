@@ -3,7 +3,7 @@ package app.pay;
 import com.adjust.sdk.AdjustAttribution;
 import com.adjust.sdk.OnAttributionChangedListener;
 
-import util.Logger;
+import common.Logger;
 import util.UserProperties;
 
 public class AdjustAttributionListener implements OnAttributionChangedListener {

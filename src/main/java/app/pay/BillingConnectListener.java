@@ -2,8 +2,8 @@ package app.pay;
 
 import android.os.Bundle;
 
-import util.Analytics;
-import util.Logger;
+import common.Analytics;
+import common.Logger;
 
 public class BillingConnectListener implements e.d_2 {
 
@@ -12,7 +12,7 @@ public class BillingConnectListener implements e.d_2 {
     public void a(e.e_2 billingResult) {
         Logger.log("GooglePaySDK.connection google,billingResult=" + billingResult);
         if (billingResult.a == 0) {
-            GooglePayManager.connected = true;
+            GooglePayManager.connectionEnd = true;
             Analytics.logEvent("iapInAppConnect", Bundle.EMPTY);
         } else {
             Bundle params = new Bundle();

@@ -7,7 +7,7 @@ import com.android.billingclient.api.Purchase;
 import java.util.List;
 
 import callback.AdCallbackHandler;
-import util.Logger;
+import common.Logger;
 
 public class CheckOrderListener implements e.k_2 {
 
@@ -16,6 +16,7 @@ public class CheckOrderListener implements e.k_2 {
     @Override
     public void a(@NonNull e.e_2 billingResult, @NonNull List<Purchase> list) {
         Logger.log("GooglePaySDK.checkPayOrder back,billingResult=" + billingResult + ",list=" + list);
+        GooglePayManager.productIds = null;
         if (list != null) {
             for (final Purchase purchase : list) {
                 String purchaseToken = purchase.b();

@@ -10,8 +10,8 @@ import com.android.billingclient.api.Purchase;
 import java.util.List;
 
 import callback.AdCallbackHandler;
-import util.Analytics;
-import util.Logger;
+import common.Analytics;
+import common.Logger;
 
 public class PayPurchaseListener implements e.l_2 {
 
@@ -39,7 +39,7 @@ public class PayPurchaseListener implements e.l_2 {
         }
         if (responseCode == 1) {
             Logger.log("GooglePaySDK.Pay canceled");
-            Analytics.logEvent(GooglePayManager.payCancelEvent, Bundle.EMPTY);
+            Analytics.logEvent(GooglePayManager.cancelEvent, Bundle.EMPTY);
             if (purchases != null && purchases.size() > 0) {
                 for (Purchase purchase2 : purchases) {
                     String itemId2 = purchase2.a().a;

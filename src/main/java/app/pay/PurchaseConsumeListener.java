@@ -5,8 +5,8 @@ import android.os.Bundle;
 import com.android.billingclient.api.Purchase;
 
 import callback.AdCallbackHandler;
-import util.Analytics;
-import util.Logger;
+import common.Analytics;
+import common.Logger;
 
 public class PurchaseConsumeListener implements e.g_2 {
     public final Purchase purchase;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import callback.AdCallbackHandler;
 import app.startup.AppRuntimeState;
-import util.Logger;
+import common.Logger;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.SkuDetails;

@@ -9,7 +9,7 @@ import callback.AdCallbackHandler;
 import e.p_2;
 import e.s_2;
 import e.y_2;
-import util.Logger;
+import common.Logger;
 
 public class SubsConsumeListener implements e.g_2 {
     public final Purchase purchase;

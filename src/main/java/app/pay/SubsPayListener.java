@@ -3,7 +3,7 @@ package app.pay;
 import androidx.annotation.NonNull;
 
 import callback.AdCallbackHandler;
-import util.Logger;
+import common.Logger;
 
 public class SubsPayListener implements e.c_2 {
 

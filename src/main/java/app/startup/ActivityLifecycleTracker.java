@@ -11,15 +11,15 @@ import com.adjust.sdk.Adjust;
 import com.applovin.sdk.AppLovinSdk;
 import com.torvotia.general.ad.BannerAdHelper;
 import com.torvotia.general.ad.BannerAdHelper2;
-import com.torvotia.general.ad.InterstitialAdHelper;
+import com.torvotia.general.ad.InterstitialManager;
 import com.torvotia.general.ad.InterstitialAdLoader;
 import com.torvotia.general.ad.MaxRewardLoader;
 import com.torvotia.general.ad.NativeAdHelper;
-import com.torvotia.general.ad.NativeFeedAdHelper;
+import com.torvotia.general.ad.FeedNativeTracker;
 import com.torvotia.general.ad.RewardedAdLoader;
 import com.torvotia.general.ad.SplashAdHelper;
 
-import mediation.AdRevenueHolder;
+import revenue.AdRevenueHolder;
 import common.AdConfigStore;
 import common.ActivityChecks;
 import common.Logger;
@@ -68,12 +68,12 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
             boolean d = AppRuntimeState.fourthModuleKey != null && AppRuntimeState.fourthModuleKey.length() > 1;
             Logger.log(AppRuntimeState.fourthModuleKey + d);
             if (d) {
-                InterstitialAdHelper.load(activity);
+                InterstitialManager.load(activity);
             }
             boolean e = AppRuntimeState.fifthModuleKey != null && AppRuntimeState.fifthModuleKey.length() > 1;
             Logger.log(AppRuntimeState.fifthModuleKey + e);
             if (e) {
-                NativeFeedAdHelper.start(activity);
+                FeedNativeTracker.start(activity);
             }
             boolean f = AppRuntimeState.sixthModuleKey != null && AppRuntimeState.sixthModuleKey.length() > 1;
             Logger.log(AppRuntimeState.sixthModuleKey + f);

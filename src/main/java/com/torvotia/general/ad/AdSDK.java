@@ -16,7 +16,7 @@ import adplatform.AdPlatform;
 import adplatform.MaxAdPlatform;
 import adplatform.PlatformEvent;
 import billing.SkuQueryBuilder;
-import callbacks.AdRevenueHolder;
+import revenue.AdRevenueHolder;
 import app.pay.AdjustTracker;
 import app.pay.CheckOrderListener;
 import app.pay.GooglePayManager;
@@ -28,12 +28,12 @@ import app.startup.AppRuntimeState;
 import tasks.AdRequestEvent;
 import tasks.AdTasks;
 
-import util.Analytics;
-import util.AppContext;
-import util.AppHandler;
-import util.Logger;
+import common.AdConfigStore;
+import common.Analytics;
+import common.AppContext;
+import common.AppHandler;
+import common.Logger;
 import util.NetworkHelper;
-import util.OnlineConfig;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -182,7 +182,7 @@ public class AdSDK {
     }
     public static String GetOnlineValue(String key) {
         AdLogUtil.log("GetOnlineValue: ",key);
-        return OnlineConfig.EventTrackerInstance.reader.read(key);
+        return AdConfigStore.EventTrackerInstance.reader.read(key);
     }
     public static void FetchConfig(){
         Logger.info("FetchConfig");
@@ -195,7 +195,7 @@ public class AdSDK {
 
     public static boolean GetConnectNet(boolean isReconnectNet) {
         Logger.info("GetConnectNet,"+isReconnectNet);
-        boolean back = GetConnectNet();
+        boolean back = NetworkHelper.isConnected();
         if(isReconnectNet && !back){
             NetworkHelper.refresh();
         }
@@ -285,7 +285,7 @@ public class AdSDK {
         if(isTooFrequently){
             return;
         }
-        int curTime = (int) System.currentTimeMillis() / 1000;
+        int curTime = (int) (System.currentTimeMillis() / 1000);
         // firstTime is computed once per process, on the first request that passes the frequency
         // check.
         if(isFirstUp){
@@ -362,7 +362,7 @@ public class AdSDK {
         if(isTooFrequently){
             return;
         }
-        int curTime = (int) System.currentTimeMillis() / 1000;
+        int curTime = (int) (System.currentTimeMillis() / 1000);
         if(isFirstUp2){
             isFirstUp2 = false;
             firstTime2 = curTime - AdjustTracker.eventCount;
@@ -405,13 +405,13 @@ public class AdSDK {
      * this call.
      */
     public static boolean isVideoLoaded(){
-        boolean back = RewardedVideoManager.isReady();
+        boolean back = InterstitialAdLoader.isReady();
         Logger.info("isVideoLoaded: "+back);
         if(!back){
             showToast(TIPS_RV_ERROR);
             Activity currentActivity = AppRuntimeState.getCurrentActivity();
             if (currentActivity != null) {
-                RewardedVideoManager.load(currentActivity);
+                InterstitialAdLoader.load(currentActivity);
             }
         }
         return back;
@@ -452,8 +452,8 @@ public class AdSDK {
         AdRevenueHolder tempCallback = AdRevenueHolder.PAY_CALLBACK;
         try {
             // Set first, so the catch block can still report to this callback with this order id.
-            GooglePayManager.orderId = id2;
-            GooglePayManager.callback = tempCallback;
+            GooglePayManager.productId = id2;
+            GooglePayManager.adCallback = tempCallback;
 
             JSONArray skuArr = new JSONArray();
             String back = null;
@@ -491,12 +491,14 @@ public class AdSDK {
                 GooglePayManager.failedEvent = "iapSubsFailed";
                 GooglePayManager.errorEvent = "iapSubsFailed";
                 GooglePayManager.cancelEvent = "iapSubsCancel";
+                GooglePayManager.paySuccessEvent = "iapSubsSuccess";
                 Analytics.logEvent("iapSubsRequest", Bundle.EMPTY);
             }
             else {
                 GooglePayManager.failedEvent = "iapInAppFailed";
                 GooglePayManager.errorEvent = "iapInAppFailed";
                 GooglePayManager.cancelEvent = "iapInAppCancel";
+                GooglePayManager.paySuccessEvent = "iapInAppSuccess";
                 Analytics.logEvent("iapInAppRequest", Bundle.EMPTY);
             }
             Logger.info("GooglePaySDK.Get product id");
@@ -510,10 +512,10 @@ public class AdSDK {
             );
         } catch (Exception e) {
             Logger.debug("GooglePaySDK.pay error,e=" + e);
-            GooglePayManager.reportError("unknown error");
-            if (GooglePayManager.callback != null) {
-                GooglePayManager.reportError( "error");
-                ((AdRevenueHolder) GooglePayManager.callback).onResult(1, GooglePayManager.orderId);
+            GooglePayManager.logError("unknown error");
+            if (GooglePayManager.adCallback != null) {
+                GooglePayManager.logError( "error");
+                ((AdRevenueHolder) GooglePayManager.adCallback).report(1, GooglePayManager.productId);
             }
         }
 
@@ -549,13 +551,13 @@ public class AdSDK {
 
         AdRevenueHolder tempCallback = AdRevenueHolder.CHECK_PAY_CALLBACK;
         Logger.info("GooglePaySDK.checkPayOrder,isConnectionEnd=" + GooglePayManager.connectionEnd);
-        GooglePayManager.callback = tempCallback;
+        GooglePayManager.adCallback = tempCallback;
         // Cleared so a pending listener from an earlier request is not reused.
         GooglePayManager.pendingListener = null;
         if (GooglePayManager.connectionEnd) {
             GooglePayManager.billingClient.b("inapp", new CheckOrderListener());
         } else {
-            ((AdRevenueHolder) GooglePayManager.callback).onResult(2,"Too advance");
+            ((AdRevenueHolder) GooglePayManager.adCallback).report(2,"Too advance");
         }
     }
     public static void AfterCheckPayOrder(int code,String id){
@@ -573,12 +575,12 @@ public class AdSDK {
         Logger.info("checkSubscribeState");
         AdRevenueHolder tempCallback = AdRevenueHolder.SUBSCRIBE_CALLBACK;
         Logger.info("GooglePaySDK.checkSubsState,isConnectionEnd=" + GooglePayManager.connectionEnd);
-        GooglePayManager.callback = tempCallback;
+        GooglePayManager.adCallback = tempCallback;
         GooglePayManager.pendingListener = null;
         if (GooglePayManager.connectionEnd) {
             GooglePayManager.billingClient.b("subs", new SubscribeCallback(tempCallback));
         } else {
-            tempCallback.onResult(2,"Too advance");
+            tempCallback.report(2,"Too advance");
         }
     }
     public static void AfterCheckSubscribeState(int code,String id){
@@ -622,7 +624,7 @@ public class AdSDK {
         BannerAdHelper.show(name);
     }
     public static void ShowFeedNativeAsync(String a,String b,String c) {
-        NativeFeedAdHelper.show(a, b, c, "1");
+        FeedNativeTracker.show(a, b, c, "1");
     }
     /**
      * Checks run in order: cooldown, current activity, cached ad. Each failure logs
@@ -630,7 +632,7 @@ public class AdSDK {
      */
     public static void ShowInterstitialAsync(String action){
         AdRevenueHolder callback = AdRevenueHolder.INTERSTITIAL_CALLBACK;
-        final InterstitialAd adHolder = InterstitialAdHelper.interstitialAd;
+        final InterstitialAdHolder adHolder = InterstitialManager.interstitialAd;
 
         if (!AdConfigTracker.canShow(action)) {
             Logger.info("InterstitialAdHelper.can not show,ad failed");
@@ -639,7 +641,7 @@ public class AdSDK {
             bundle.putString("medSource","Max");
             bundle.putString("failureReason","interval");
             Analytics.logEvent("adInterShowFailed",bundle);
-            InterstitialAdHelper.afterPlay(action);
+            InterstitialManager.afterPlay(action);
             callback.onShowResult(false);
             return;
         }
@@ -651,22 +653,22 @@ public class AdSDK {
             bundle.putString("medSource","Max");
             bundle.putString("failureReason","currentActivity is null");
             Analytics.logEvent("adInterShowFailed",bundle);
-            InterstitialAdHelper.afterPlay(action);
+            InterstitialManager.afterPlay(action);
             callback.onShowResult(false);
             return;
         }
         // On noCache the callback is not told about the failure. A load starts and the center feed
         // native ad is shown in its place.
-        if (!InterstitialAdHelper.isAdReady()) {
+        if (!InterstitialManager.isAdReady()) {
             Logger.info("InterstitialAdHelper.ad is not load,ad failed");
             Bundle bundle = new Bundle();
             bundle.putString("medSource","Max");
             bundle.putString("failureReason","noCache");
             Analytics.logEvent("adInterShowFailed",bundle);
-            InterstitialAdHelper.load(activity);
-            InterstitialAdHelper.afterPlay(action);
+            InterstitialManager.load(activity);
+            InterstitialManager.afterPlay(action);
             Analytics.logEvent("adFeedRequest", Bundle.EMPTY);
-            NativeFeedAdHelper.show("center", "0","","0");
+            FeedNativeTracker.show("center", "0","","0");
             return;
         }
 
@@ -674,22 +676,22 @@ public class AdSDK {
         InterstitialShowCallback showCallback = new InterstitialShowCallback(activity, action, callback);
         // If the holder reports not loaded at this point, nothing is shown and the callback is not
         // called.
-        if (!adHolder.isLoaded()) {
+        if (!adHolder.isAdReady()) {
             Logger.info("InterstitialAd.is not loaded");
         } else {
             Logger.info("InterstitialAd.start show");
-            // The listener and showListener are set before showAd, so callbacks raised while
-            // showing reach showCallback.
+            // The ad's listener and the holder's listener are set before showAd, so callbacks
+            // raised while showing reach showCallback.
             adHolder.ad.setListener(new InterstitialAdListener(adHolder));
-            adHolder.showListener = showCallback;
+            adHolder.listener = showCallback;
             adHolder.ad.showAd();
         }
     }
     public static void ShowVideoAsync(){
-        RewardedVideoManager.show(AdRevenueHolder.VIDEO_CALLBACK);
+        InterstitialAdLoader.show(AdRevenueHolder.VIDEO_CALLBACK);
     }
     public static void ShowVideoUntilTimeoutAsync(){
-        RewardedVideoManager.showWithTimeout(AdRevenueHolder.VIDEO_TIMEOUT_CALLBACK, 5);
+        InterstitialAdLoader.showWithTimeout(AdRevenueHolder.VIDEO_TIMEOUT_CALLBACK, 5);
     }
     public static void LogEventAsync(String log){
         Analytics.logEvent(log, Bundle.EMPTY);

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import ads.AdActionEvent;
+import event.AdActionEvent;
 import common.AppHandler;
 import common.Logger;
 

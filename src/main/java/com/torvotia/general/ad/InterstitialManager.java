@@ -22,15 +22,16 @@ public class InterstitialManager {
     public static int reloadCount = 0;
 
     /**
-     * Calls a static AfterPlayInterstitial(String) on AdSDK by reflection. A missing method, or an
-     * exception thrown inside it, is logged and swallowed.
+     * Tells the game, through AdSDK's static AfterPlayInterstitial(boolean) called by reflection,
+     * that no interstitial was played. A missing method, or an exception thrown inside it, is
+     * logged and swallowed.
      */
     public static void afterPlay(String afterAdShown) {
         try {
             Class<?> elClass = AdSDK.class;
-            Method method = elClass.getDeclaredMethod("AfterPlayInterstitial", String.class);
+            Method method = elClass.getDeclaredMethod("AfterPlayInterstitial", boolean.class);
             // A null target works only because the method is static.
-            method.invoke(null, afterAdShown);
+            method.invoke(null, false);
         } catch (Exception e){
             Logger.logError("AfterPlayInterstitial error:" + e);
             e.printStackTrace();

@@ -121,7 +121,7 @@ public class NativeAdHelper {
 		long delay = AdConfigStore.EventTrackerInstance.instance.getSeconds(retryDelaySeconds) * 1000L * reloadCount;
 		// If getSeconds yields 5 on the third attempt, the timeout task runs after 5 * 1000 * 3 =
 		// 15000 ms.
-		AppHandler.handler.postDelayed(new LoadTimeoutTask(activity, startTime, 2), delay);
+		AppHandler.handler.postDelayed(new ReloadTask(activity, startTime, 2), delay);
 	}
 
 	/**
@@ -177,7 +177,7 @@ public class NativeAdHelper {
 		};
 
 		FrameLayout container = NativeAdHelper.container;
-		int layoutId = R.string.abc_prepend_shortcut_label;
+		int layoutId = R.layout.native_ad_template;
 		// Same steps as NativeAdManager.show, but using this helper's shared container.
 		if (manager.isReady()) {
 			if (activity.isFinishing() || activity.isDestroyed()) {

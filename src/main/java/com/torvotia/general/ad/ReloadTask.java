@@ -25,7 +25,7 @@ public final class ReloadTask implements Runnable {
                 // An ad that arrived in the meantime ends the retry chain.
                 if (!InterstitialManager.loaded.get()) {
                     // getReloadMaxNum is called with 3 here; case 2 passes
-                    // NativeAdHelper.defaultReloadMaxNum instead. A retry happens only while
+                    // NativeAdHelper.maxRetry instead. A retry happens only while
                     // reloadCount is below the result.
                     int reloadMaxNum = AdConfigStore.EventTrackerInstance.reader.getReloadMaxNum(3);
                     if (InterstitialManager.reloadCount < reloadMaxNum) {
@@ -54,11 +54,11 @@ public final class ReloadTask implements Runnable {
                 break;
             }
             case 2 : {
-                if (!NativeAdHelper.loaded.get()) {
-                    int reloadMaxNum = AdConfigStore.EventTrackerInstance.reader.getReloadMaxNum(NativeAdHelper.defaultReloadMaxNum);
+                if (!NativeAdHelper.ready.get()) {
+                    int reloadMaxNum = AdConfigStore.EventTrackerInstance.reader.getReloadMaxNum(NativeAdHelper.maxRetry);
                     if (NativeAdHelper.reloadCount < reloadMaxNum) {
                         Logger.log("NativeAdHelperload timeout,reload." + NativeAdHelper.reloadCount + ",reloadMaxNum=" + reloadMaxNum);
-                        NativeAdHelper.doLoad(activity, startTime, "reLoad");
+                        NativeAdHelper.loadWithTrigger(activity, startTime, "reLoad");
                     } else {
                         NativeAdHelper.loading.set(false);
                     }

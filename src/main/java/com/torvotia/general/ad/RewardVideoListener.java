@@ -89,7 +89,7 @@ public class RewardVideoListener implements MaxRewardedAdListener {
 		Logger.log("RewardVideoAd.adSource=" + adSource);
 		Logger.log("RewardVideoAd.waterfall=" + maxAd.getWaterfall());
 		// Revenue is recorded when the reward is granted, tagged as RV from Max in USD.
-		AdConfigTracker.logRevenue(maxAd.getRevenue(), "USD", adSource, "RV", "Max");
+		AdConfigTracker.trackRevenue(maxAd.getRevenue(), "USD", adSource, "RV", "Max");
 		if (owner.eventListener != null) {
 			owner.eventListener.onRewarded();
 		}

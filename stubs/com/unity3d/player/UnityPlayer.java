@@ -1,0 +1,15 @@
+package com.unity3d.player;
+
+import android.util.Log;
+
+/**
+ * Stand-in for the Unity engine, the game's side of UnitySendMessage: it logs each message it
+ * receives under the tag Unity, as "gameObject.method(message)".
+ */
+public class UnityPlayer {
+    public static final String TAG = "Unity";
+
+    public static void UnitySendMessage(String gameObject, String method, String message) {
+        Log.i(TAG, gameObject + "." + method + "(" + message + ")");
+    }
+}
