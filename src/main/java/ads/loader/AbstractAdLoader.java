@@ -2,7 +2,7 @@ package ads.loader;
 
 import android.content.Context;
 
-import adconfig.AdConfig;
+import config.AdConfig;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.query.AdInfo;

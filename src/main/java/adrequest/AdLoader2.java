@@ -1,0 +1,8 @@
+package adrequest;
+
+/**
+ * Starts loading an ad and reports to the given callback.
+ */
+public interface AdLoader2 {
+    void startAdLoad(AdLoadCallback callback);
+}
