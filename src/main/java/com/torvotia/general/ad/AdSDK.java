@@ -726,7 +726,7 @@ public class AdSDK {
     }
 
     public static void showToastAsync(String iId){
-        Toast toast = Toast.makeText(AppContext.context,iId,Toast.LENGTH_LONG);
+        Toast toast = Toast.makeText(AppRuntimeState.getCurrentActivity(),iId,Toast.LENGTH_LONG);
         toast.show();
     }
     public static void showGooglePlayAssessAsync() {

@@ -67,6 +67,9 @@ public class GameCallsTest {
         assertEquals("game://level/5", AdSDK.GetOpenAppointLevel());
         Game.start();
         assertEquals("", AdSDK.GetOpenAppointLevel());
+        AdSDK.showToast("Hello");
+        Game.idle();
+        assertEquals("Hello", ShadowToast.getTextOfLatestToast());
         AppRuntimeState.currentActivityRef = null;
         assertEquals("", AdSDK.GetOpenAppointLevel());
 
@@ -88,8 +91,5 @@ public class GameCallsTest {
         assertEquals("1", AdSDK.GetOnlineValue("version"));
         AdSDK.FetchConfig();
         assertEquals(List.of("AdSDK.AfterFetchConfig(success)"), Game.received());
-        AdSDK.showToast("Hello"); // with no current activity (set to null above)
-        Game.idle();
-        assertEquals("Hello", ShadowToast.getTextOfLatestToast());
     }
 }
