@@ -98,6 +98,7 @@ public class NativeAdHelper {
 				bundle.putInt("loadTime", loadTime);
 				bundle.putString("loadType", trigger);
 				bundle.putString("loadError", msg);
+				Analytics.logEvent("adNatLoadFailed", bundle);
 			}
 
 			@Override
