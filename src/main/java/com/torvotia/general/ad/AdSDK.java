@@ -642,6 +642,7 @@ public class AdSDK {
             bundle.putString("failureReason","interval");
             Analytics.logEvent("adInterShowFailed",bundle);
             InterstitialManager.afterPlay(action);
+            callback.onShowResult(false);
             return;
         }
 
@@ -653,6 +654,7 @@ public class AdSDK {
             bundle.putString("failureReason","currentActivity is null");
             Analytics.logEvent("adInterShowFailed",bundle);
             InterstitialManager.afterPlay(action);
+            callback.onShowResult(false);
             return;
         }
         // On noCache the callback is not told about the failure. A load starts and the center feed

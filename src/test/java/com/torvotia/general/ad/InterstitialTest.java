@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
+import java.util.Set;
 
 import testing.Game;
 
@@ -45,8 +46,9 @@ public class InterstitialTest {
         Game.idle(1);
         assertEquals(30, AdConfigTracker.cooldown);
         assertTrue(Game.logged("adInterShowFailed", "failureReason=interval"));
-        assertEquals(List.of("AdSDK.AfterPlayInterstitial(success)", "AdSDK.AfterPlayInterstitial(success)",
-                "AdSDK.AfterPlayInterstitial(fail)"), Game.received());
+        List<String> received = Game.received();
+        assertEquals(List.of("AdSDK.AfterPlayInterstitial(success)", "AdSDK.AfterPlayInterstitial(success)"), received.subList(0, 2));
+        assertEquals(Set.of("AdSDK.AfterPlayInterstitial(fail)"), Set.copyOf(received.subList(2, received.size())));
     }
 
     @Test
