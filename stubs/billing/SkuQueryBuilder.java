@@ -1,4 +1,6 @@
-// Stand-in for Play Billing's SkuDetailsParams: the skus to query, and their type.
+/*
+ * Stand-in for Play Billing's SkuDetailsParams: the skus to query, and their type.
+ */
 package billing;
 
 import java.util.ArrayList;

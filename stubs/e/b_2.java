@@ -1,4 +1,6 @@
-// Stand-in for Play Billing's AcknowledgePurchaseParams: the token of the purchase to acknowledge.
+/*
+ * Stand-in for Play Billing's AcknowledgePurchaseParams: the token of the purchase to acknowledge.
+ */
 package e;
 
 public class b_2 {

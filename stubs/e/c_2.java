@@ -1,4 +1,6 @@
-// Stand-in for Play Billing's AcknowledgePurchaseResponseListener: told how an acknowledge went.
+/*
+ * Stand-in for Play Billing's AcknowledgePurchaseResponseListener: told how an acknowledge went.
+ */
 package e;
 
 public interface c_2 {

@@ -1,4 +1,6 @@
-// Stand-in for Play Billing's BillingClientStateListener: told when the connection is set up.
+/*
+ * Stand-in for Play Billing's BillingClientStateListener: told when the connection is set up.
+ */
 package e;
 
 public interface d_2 {

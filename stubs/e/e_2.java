@@ -1,4 +1,6 @@
-// Stand-in for Play Billing's BillingResult: a response code and a debug message.
+/*
+ * Stand-in for Play Billing's BillingResult: a response code and a debug message.
+ */
 package e;
 
 public class e_2 {

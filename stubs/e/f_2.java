@@ -1,4 +1,6 @@
-// Stand-in for Play Billing's ConsumeParams: the token of the purchase to consume.
+/*
+ * Stand-in for Play Billing's ConsumeParams: the token of the purchase to consume.
+ */
 package e;
 
 public class f_2 {

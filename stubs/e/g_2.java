@@ -1,4 +1,6 @@
-// Stand-in for Play Billing's ConsumeResponseListener: told how a consume went, with the token.
+/*
+ * Stand-in for Play Billing's ConsumeResponseListener: told how a consume went, with the token.
+ */
 package e;
 
 public interface g_2 {

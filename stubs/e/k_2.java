@@ -1,4 +1,6 @@
-// Stand-in for Play Billing's PurchasesResponseListener: told the purchases a query found.
+/*
+ * Stand-in for Play Billing's PurchasesResponseListener: told the purchases a query found.
+ */
 package e;
 
 import com.android.billingclient.api.Purchase;

@@ -1,4 +1,6 @@
-// Stand-in for Play Billing's PurchasesUpdatedListener: told how a billing flow ended.
+/*
+ * Stand-in for Play Billing's PurchasesUpdatedListener: told how a billing flow ended.
+ */
 package e;
 
 import com.android.billingclient.api.Purchase;

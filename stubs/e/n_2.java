@@ -1,4 +1,6 @@
-// Stand-in for Play Billing's SkuDetailsResponseListener: told the product details a query found.
+/*
+ * Stand-in for Play Billing's SkuDetailsResponseListener: told the product details a query found.
+ */
 package e;
 
 import com.android.billingclient.api.SkuDetails;

@@ -1,4 +1,6 @@
-// Stand-in for Play Billing's acknowledge timeout task: tells the listener the call timed out.
+/*
+ * Stand-in for Play Billing's acknowledge timeout task: tells the listener the call timed out.
+ */
 package e;
 
 public class p_2 implements Runnable {

@@ -1,4 +1,6 @@
-// Stand-in for Play Billing's table of fixed billing results that the client answers with.
+/*
+ * Stand-in for Play Billing's table of fixed billing results that the client answers with.
+ */
 package e;
 
 public final class s_2 {

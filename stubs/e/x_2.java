@@ -1,5 +1,7 @@
-// Stand-in for Play Billing's buy intent call with extra params: asks the client for a buy intent
-// for the sku, with the account id that the extra params carry.
+/*
+ * Stand-in for Play Billing's buy intent call with extra params: asks the client for a buy intent
+ * for the sku, with the account id that the extra params carry.
+ */
 package e;
 
 import android.os.Bundle;

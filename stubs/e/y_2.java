@@ -1,5 +1,7 @@
-// Stand-in for Play Billing's plain client calls: a buy intent without extra params, or the
-// acknowledgement of a purchase.
+/*
+ * Stand-in for Play Billing's plain client calls: a buy intent without extra params, or the
+ * acknowledgement of a purchase.
+ */
 package e;
 
 import java.util.concurrent.Callable;

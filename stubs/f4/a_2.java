@@ -1,4 +1,6 @@
-// Stand-in for Play in-app review's ReviewException: a review request failed with an error code.
+/*
+ * Stand-in for Play in-app review's ReviewException: a review request failed with an error code.
+ */
 package f4;
 
 public class a_2 extends Exception {

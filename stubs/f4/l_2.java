@@ -1,4 +1,6 @@
-// Stand-in for Play in-app review's request task: completes the request with a new review info.
+/*
+ * Stand-in for Play in-app review's request task: completes the request with a new review info.
+ */
 package f4;
 
 import k4.h_2;

@@ -1,4 +1,6 @@
-// Stand-in for Play Core's logger: logs with android.util.Log under its tag.
+/*
+ * Stand-in for Play Core's logger: logs with android.util.Log under its tag.
+ */
 package i4;
 
 import android.util.Log;

@@ -1,4 +1,6 @@
-// Stand-in for Play Core's connection to the Play Store service: runs tasks on the main looper.
+/*
+ * Stand-in for Play Core's connection to the Play Store service: runs tasks on the main looper.
+ */
 package i4;
 
 import android.os.Handler;

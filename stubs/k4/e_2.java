@@ -1,4 +1,6 @@
-// Stand-in for Play in-app review's ReviewManager: the review service, and the review flow.
+/*
+ * Stand-in for Play in-app review's ReviewManager: the review service, and the review flow.
+ */
 package k4;
 
 import android.app.Activity;

@@ -1,5 +1,7 @@
-// Stand-in for Play in-app review's review service: the app's package name, and a connection to
-// the Play Store when the Play Store app is installed.
+/*
+ * Stand-in for Play in-app review's review service: the app's package name, and a connection to
+ * the Play Store when the Play Store app is installed.
+ */
 package k4;
 
 import android.content.Context;

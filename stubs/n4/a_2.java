@@ -1,4 +1,6 @@
-// Stand-in for Play Core's OnCompleteListener: told when a task completes.
+/*
+ * Stand-in for Play Core's OnCompleteListener: told when a task completes.
+ */
 package n4;
 
 public interface a_2 {

@@ -1,5 +1,7 @@
-// Stand-in for Play Core's Task: a result to come; its listeners are posted to the main looper
-// once it completes.
+/*
+ * Stand-in for Play Core's Task: a result to come; its listeners are posted to the main looper
+ * once it completes.
+ */
 package n4;
 
 import android.os.Handler;

@@ -1,4 +1,6 @@
-// Stand-in for Play Core's Tasks: makes a task that has already failed.
+/*
+ * Stand-in for Play Core's Tasks: makes a task that has already failed.
+ */
 package n4;
 
 public final class g_2 {

@@ -1,4 +1,6 @@
-// Stand-in for Play Core's TaskCompletionSource: the task, and the call that completes it.
+/*
+ * Stand-in for Play Core's TaskCompletionSource: the task, and the call that completes it.
+ */
 package n4;
 
 public class m_2 {

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for androidx.lifecycle's ProcessLifecycleOwner (lifecycle-process is not served here):
+ * its observers get ON_START when the app's first activity starts and ON_STOP when its last one
+ * stops.
+ */
 package androidx.lifecycle;
 
 import android.app.Activity;
@@ -10,11 +15,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * Stand-in for androidx.lifecycle's ProcessLifecycleOwner (lifecycle-process is not served here):
- * its observers get ON_START when the app's first activity starts and ON_STOP when its last one
- * stops.
- */
 public class ProcessLifecycleOwner implements LifecycleOwner {
     private static final ProcessLifecycleOwner INSTANCE = new ProcessLifecycleOwner();
 

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for ConstraintLayout: a plain FrameLayout, enough for layouts that only nest views in
+ * it.
+ */
 package androidx.constraintlayout.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for ConstraintLayout: a plain FrameLayout, enough for layouts that only nest views in
- * it.
- */
 public class ConstraintLayout extends FrameLayout {
     public ConstraintLayout(Context context) {
         super(context);

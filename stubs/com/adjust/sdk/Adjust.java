@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the Adjust SDK: it logs what it is given under the tag Adjust, sends nothing, and
+ * answers every start with an organic attribution.
+ */
 package com.adjust.sdk;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-/**
- * Stand-in for the Adjust SDK: it logs what it is given under the tag Adjust, sends nothing, and
- * answers every start with an organic attribution.
- */
 public class Adjust {
     public static final String TAG = "Adjust";
 

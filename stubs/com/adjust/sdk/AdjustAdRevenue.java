@@ -1,8 +1,8 @@
-package com.adjust.sdk;
-
-/**
+/*
  * Stand-in for Adjust's ad revenue record.
  */
+package com.adjust.sdk;
+
 public class AdjustAdRevenue {
     public final String source;
     public Double revenue;

@@ -1,8 +1,8 @@
-package com.adjust.sdk;
-
-/**
+/*
  * Stand-in for Adjust's attribution of an install.
  */
+package com.adjust.sdk;
+
 public class AdjustAttribution {
     public String network;
     public String campaign;

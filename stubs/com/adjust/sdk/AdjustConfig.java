@@ -1,10 +1,10 @@
+/*
+ * Stand-in for Adjust's start settings.
+ */
 package com.adjust.sdk;
 
 import android.content.Context;
 
-/**
- * Stand-in for Adjust's start settings.
- */
 public class AdjustConfig {
     public static final String ENVIRONMENT_PRODUCTION = "production";
 

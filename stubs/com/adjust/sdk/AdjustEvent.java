@@ -1,11 +1,11 @@
+/*
+ * Stand-in for an Adjust event: its token and callback parameters.
+ */
 package com.adjust.sdk;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * Stand-in for an Adjust event: its token and callback parameters.
- */
 public class AdjustEvent {
     public final String eventToken;
     public final Map<String, String> callbackParameters = new LinkedHashMap<>();

@@ -1,8 +1,8 @@
-package com.adjust.sdk;
-
-/**
+/*
  * Stand-in for Adjust's attribution listener.
  */
+package com.adjust.sdk;
+
 public interface OnAttributionChangedListener {
     void onAttributionChanged(AdjustAttribution attribution);
 }

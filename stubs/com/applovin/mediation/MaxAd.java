@@ -1,11 +1,11 @@
+/*
+ * Stand-in for AppLovin MAX's MaxAd: one fill made up by the stand-ins, from the network
+ * "AppLovin", with a new creative id each time and a revenue of 0.0012 USD.
+ */
 package com.applovin.mediation;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-/**
- * Stand-in for AppLovin MAX's MaxAd: one fill made up by the stand-ins, from the network
- * "AppLovin", with a new creative id each time and a revenue of 0.0012 USD.
- */
 public class MaxAd {
     private static final AtomicInteger fills = new AtomicInteger();
 
@@ -14,10 +14,6 @@ public class MaxAd {
 
     public MaxAd(String adUnitId) {
         this.adUnitId = adUnitId;
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     public String getCreativeId() {

@@ -1,8 +1,8 @@
-package com.applovin.mediation;
-
-/**
+/*
  * Stand-in for AppLovin MAX's MaxAdListener: the load and display events of a MAX ad.
  */
+package com.applovin.mediation;
+
 public interface MaxAdListener {
     void onAdLoaded(MaxAd ad);
 

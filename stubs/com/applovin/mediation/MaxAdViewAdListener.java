@@ -1,9 +1,9 @@
-package com.applovin.mediation;
-
-/**
+/*
  * Stand-in for AppLovin MAX's MaxAdViewAdListener: a banner's events; the stand-in banner never
  * expands or collapses.
  */
+package com.applovin.mediation;
+
 public interface MaxAdViewAdListener extends MaxAdListener {
     void onAdExpanded(MaxAd ad);
 

@@ -1,9 +1,9 @@
-package com.applovin.mediation;
-
-/**
+/*
  * Stand-in for AppLovin MAX's MaxError: a message and, for a failed load, the waterfall as
  * readable text (null for a failed display).
  */
+package com.applovin.mediation;
+
 public class MaxError {
     private final String message;
     private final Object waterfall;

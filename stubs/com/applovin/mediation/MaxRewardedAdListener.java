@@ -1,9 +1,9 @@
-package com.applovin.mediation;
-
-/**
+/*
  * Stand-in for AppLovin MAX's MaxRewardedAdListener: a rewarded ad's events, with the video and
  * reward steps.
  */
+package com.applovin.mediation;
+
 public interface MaxRewardedAdListener extends MaxAdListener {
     void onRewardedVideoStarted(MaxAd ad);
 

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for AppLovin MAX's AppLovinSdk: one instance holding the settings and the mediation
+ * provider; initializeSdk answers on the main looper at once.
+ */
 package com.applovin.sdk;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * Stand-in for AppLovin MAX's AppLovinSdk: one instance holding the settings and the mediation
- * provider; initializeSdk answers on the main looper at once.
- */
 public final class AppLovinSdk {
     /**
      * Set only by a test: while not null, every MAX ad load fails with this message.

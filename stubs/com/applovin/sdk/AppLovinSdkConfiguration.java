@@ -1,7 +1,7 @@
-package com.applovin.sdk;
-
-/**
+/*
  * Stand-in for AppLovin MAX's AppLovinSdkConfiguration: the empty result of initializeSdk.
  */
+package com.applovin.sdk;
+
 public final class AppLovinSdkConfiguration {
 }

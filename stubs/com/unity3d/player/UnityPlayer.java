@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the Unity engine, the game's side of UnitySendMessage: it logs each message it
+ * receives under the tag Unity, as "gameObject.method(message)".
+ */
 package com.unity3d.player;
 
 import android.util.Log;
 
-/**
- * Stand-in for the Unity engine, the game's side of UnitySendMessage: it logs each message it
- * receives under the tag Unity, as "gameObject.method(message)".
- */
 public class UnityPlayer {
     public static final String TAG = "Unity";
 

@@ -1,5 +1,7 @@
-// Stand-in for Play Billing's ProxyBillingActivity: it ends the pending billing flow of the client
-// that launched it, paid or cancelled as that client's payState says, and finishes.
+/*
+ * Stand-in for Play Billing's ProxyBillingActivity: it ends the pending billing flow of the client
+ * that launched it, paid or cancelled as that client's payState says, and finishes.
+ */
 package com.android.billingclient.api;
 
 import android.app.Activity;

@@ -1,4 +1,6 @@
-// Stand-in for Play Billing's Purchase: a held purchase, read from its JSON.
+/*
+ * Stand-in for Play Billing's Purchase: a held purchase, read from its JSON.
+ */
 package com.android.billingclient.api;
 
 import org.json.JSONException;

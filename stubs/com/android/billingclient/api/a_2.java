@@ -1,4 +1,6 @@
-// Stand-in for Play Billing's BillingClient: the calls the app makes on its billing client.
+/*
+ * Stand-in for Play Billing's BillingClient: the calls the app makes on its billing client.
+ */
 package com.android.billingclient.api;
 
 import billing.SkuQueryBuilder;

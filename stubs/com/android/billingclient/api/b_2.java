@@ -1,5 +1,7 @@
-// Stand-in for Play Billing's BillingClient implementation: a tiny local store that knows only the
-// products a test (or an example) registers, and holds only the purchases it is paid for.
+/*
+ * Stand-in for Play Billing's BillingClient implementation: a tiny local store that knows only the
+ * products a test (or an example) registers, and holds only the purchases it is paid for.
+ */
 package com.android.billingclient.api;
 
 import android.app.PendingIntent;

@@ -1,4 +1,6 @@
-// Stand-in for Play Billing's BillingFlowParams: what a billing flow is launched with.
+/*
+ * Stand-in for Play Billing's BillingFlowParams: what a billing flow is launched with.
+ */
 package com.android.billingclient.api;
 
 import java.util.ArrayList;

@@ -1,3 +1,8 @@
+/*
+ * Stand-in helper shared by the MAX banner, interstitial and rewarded ads: it loads, keeps the
+ * loaded ad and posts every event to the main looper, each on its own, so that destroy stops the
+ * events not yet delivered.
+ */
 package com.applovin.mediation.ads;
 
 import android.os.Handler;
@@ -11,11 +16,6 @@ import com.applovin.sdk.AppLovinSdk;
 
 import java.util.function.BiConsumer;
 
-/**
- * Stand-in helper shared by the MAX banner, interstitial and rewarded ads: it loads, keeps the
- * loaded ad and posts every event to the main looper, each on its own, so that destroy stops the
- * events not yet delivered.
- */
 final class AdSlot<L extends MaxAdListener> {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final String adUnitId;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for AppLovin MAX's banner view: it loads one ad and displays it (revenue, then
+ * onAdDisplayed) each time auto refresh is started on a loaded banner; destroy silences it.
+ */
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
@@ -6,10 +10,6 @@ import android.widget.FrameLayout;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxAdViewAdListener;
 
-/**
- * Stand-in for AppLovin MAX's banner view: it loads one ad and displays it (revenue, then
- * onAdDisplayed) each time auto refresh is started on a loaded banner; destroy silences it.
- */
 public class MaxAdView extends FrameLayout {
     private final AdSlot<MaxAdViewAdListener> slot;
     private boolean refreshing;

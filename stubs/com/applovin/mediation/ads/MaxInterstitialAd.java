@@ -1,3 +1,7 @@
+/*
+ * Stand-in for AppLovin MAX's MaxInterstitialAd: each loaded ad shows once (revenue,
+ * onAdDisplayed, onAdHidden); showing one that is not ready fails with "Ad not ready".
+ */
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
@@ -5,10 +9,6 @@ import android.app.Activity;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxAdRevenueListener;
 
-/**
- * Stand-in for AppLovin MAX's MaxInterstitialAd: each loaded ad shows once (revenue,
- * onAdDisplayed, onAdHidden); showing one that is not ready fails with "Ad not ready".
- */
 public class MaxInterstitialAd {
     private final AdSlot<MaxAdListener> slot;
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for AppLovin MAX's MaxRewardedAd: each loaded ad shows once, the video plays to the end
+ * and the user is rewarded before onAdHidden; showing one that is not ready fails.
+ */
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
@@ -6,10 +10,6 @@ import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 
-/**
- * Stand-in for AppLovin MAX's MaxRewardedAd: each loaded ad shows once, the video plays to the end
- * and the user is rewarded before onAdHidden; showing one that is not ready fails.
- */
 public class MaxRewardedAd {
     private final AdSlot<MaxRewardedAdListener> slot;
 

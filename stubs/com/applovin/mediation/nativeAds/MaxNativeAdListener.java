@@ -1,12 +1,12 @@
+/*
+ * Stand-in for AppLovin MAX's MaxNativeAdListener: the native loader's events, each ignored unless
+ * overridden.
+ */
 package com.applovin.mediation.nativeAds;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
 
-/**
- * Stand-in for AppLovin MAX's MaxNativeAdListener: the native loader's events, each ignored unless
- * overridden.
- */
 public abstract class MaxNativeAdListener {
     public void onNativeAdLoaded(MaxNativeAdView nativeAdView, MaxAd ad) {
     }

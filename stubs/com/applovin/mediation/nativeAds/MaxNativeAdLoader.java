@@ -1,3 +1,8 @@
+/*
+ * Stand-in for AppLovin MAX's MaxNativeAdLoader: a load fills the given view with made-up text,
+ * pays revenue and answers onNativeAdLoaded (or fails on AppLovinSdk.loadError); a click on the
+ * call to action is reported until the ad or the loader is destroyed.
+ */
 package com.applovin.mediation.nativeAds;
 
 import android.content.Context;
@@ -14,11 +19,6 @@ import com.applovin.sdk.AppLovinSdk;
 import java.util.HashSet;
 import java.util.Set;
 
-/**
- * Stand-in for AppLovin MAX's MaxNativeAdLoader: a load fills the given view with made-up text,
- * pays revenue and answers onNativeAdLoaded (or fails on AppLovinSdk.loadError); a click on the
- * call to action is reported until the ad or the loader is destroyed.
- */
 public class MaxNativeAdLoader {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final String adUnitId;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for AppLovin MAX's MaxNativeAdView: it inflates the binder's layout into itself, and
+ * the loader finds the asset views in it through the binder's ids.
+ */
 package com.applovin.mediation.nativeAds;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for AppLovin MAX's MaxNativeAdView: it inflates the binder's layout into itself, and
- * the loader finds the asset views in it through the binder's ids.
- */
 public class MaxNativeAdView extends FrameLayout {
     private final MaxNativeAdViewBinder binder;
 

@@ -1,9 +1,9 @@
-package com.applovin.mediation.nativeAds;
-
-/**
+/*
  * Stand-in for AppLovin MAX's MaxNativeAdViewBinder: the layout of a native ad view and the ids of
  * its asset views; an id left at 0 means the layout has no such view.
  */
+package com.applovin.mediation.nativeAds;
+
 public class MaxNativeAdViewBinder {
     public final int layoutId;
     public final int titleTextViewId;

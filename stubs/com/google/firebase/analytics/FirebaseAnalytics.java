@@ -1,13 +1,13 @@
+/*
+ * Stand-in for Firebase Analytics: it logs the events and user properties it is given, under the
+ * tag FirebaseAnalytics, and sends nothing.
+ */
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-/**
- * Stand-in for Firebase Analytics: it logs the events and user properties it is given, under the
- * tag FirebaseAnalytics, and sends nothing.
- */
 public final class FirebaseAnalytics {
     public static final String TAG = "FirebaseAnalytics";
     private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();

@@ -1,8 +1,8 @@
-package com.google.android.gms.ads;
-
-/**
+/*
  * Stand-in for Google Mobile Ads' error: a code, a message and the domain that raised it.
  */
+package com.google.android.gms.ads;
+
 public class AdError {
     private final int code;
     private final String message;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Google Mobile Ads' AdLoader for native ads: a load answers on the main looper with
+ * a made-up NativeAd tied to the AdListener, or fails on AdRequest.loadError.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import android.os.Looper;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-/**
- * Stand-in for Google Mobile Ads' AdLoader for native ads: a load answers on the main looper with
- * a made-up NativeAd tied to the AdListener, or fails on AdRequest.loadError.
- */
 public class AdLoader {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final NativeAd.OnNativeAdLoadedListener nativeListener;

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for Google Mobile Ads' ad request: it carries the AdInfo it was built with.
+ */
 package com.google.android.gms.ads;
 
 import com.google.android.gms.ads.query.AdInfo;
 
-/**
- * Stand-in for Google Mobile Ads' ad request: it carries the AdInfo it was built with.
- */
 public class AdRequest {
     /**
      * Set only by a test: while not null, every load made with a request fails with this message.

@@ -1,9 +1,9 @@
-package com.google.android.gms.ads;
-
-/**
+/*
  * Stand-in for Google Mobile Ads' FullScreenContentCallback: a full-screen ad's show events, each
  * ignored unless overridden.
  */
+package com.google.android.gms.ads;
+
 public abstract class FullScreenContentCallback {
     public void onAdClicked() {
     }

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Google Mobile Ads' AppOpenAd: load answers on the main looper (or fails on
+ * AdRequest.loadError); each ad shows once, and a second show fails.
+ */
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
@@ -12,10 +16,6 @@ import com.google.android.gms.ads.LoadAdError;
 
 import java.util.function.Consumer;
 
-/**
- * Stand-in for Google Mobile Ads' AppOpenAd: load answers on the main looper (or fails on
- * AdRequest.loadError); each ad shows once, and a second show fails.
- */
 public class AppOpenAd {
     private static final String DOMAIN = "com.google.android.gms.ads";
 

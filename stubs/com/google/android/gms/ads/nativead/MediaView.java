@@ -1,12 +1,12 @@
+/*
+ * Stand-in for Google Mobile Ads' MediaView: an empty frame where the ad's media would play.
+ */
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for Google Mobile Ads' MediaView: an empty frame where the ad's media would play.
- */
 public class MediaView extends FrameLayout {
     public MediaView(Context context) {
         super(context);

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for Google Mobile Ads' NativeAd: made-up assets from the network "Google", and the
+ * AdListener of the AdLoader that made it, which NativeAdView tells of impressions and clicks
+ * until the ad is destroyed.
+ */
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.Color;
@@ -10,11 +15,6 @@ import com.google.android.gms.ads.AdListener;
 
 import java.util.function.Consumer;
 
-/**
- * Stand-in for Google Mobile Ads' NativeAd: made-up assets from the network "Google", and the
- * AdListener of the AdLoader that made it, which NativeAdView tells of impressions and clicks
- * until the ad is destroyed.
- */
 public class NativeAd {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final AdListener adListener;

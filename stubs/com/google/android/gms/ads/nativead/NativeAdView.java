@@ -1,3 +1,8 @@
+/*
+ * Stand-in for Google Mobile Ads' NativeAdView: it keeps the asset views registered with it;
+ * setNativeAd records an impression, and a click on the call to action opens the ad and closes it
+ * again (the player comes back from the landing page).
+ */
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -7,11 +12,6 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdListener;
 
-/**
- * Stand-in for Google Mobile Ads' NativeAdView: it keeps the asset views registered with it;
- * setNativeAd records an impression, and a click on the call to action opens the ad and closes it
- * again (the player comes back from the landing page).
- */
 public class NativeAdView extends FrameLayout {
     private NativeAd nativeAd;
     private View callToActionView;

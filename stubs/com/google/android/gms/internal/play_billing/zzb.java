@@ -1,5 +1,7 @@
-// Stand-in for Play Billing's internal helper: the buy intent's extra params, the response Bundle's
-// code and message, and warning logs.
+/*
+ * Stand-in for Play Billing's internal helper: the buy intent's extra params, the response Bundle's
+ * code and message, and warning logs.
+ */
 package com.google.android.gms.internal.play_billing;
 
 import android.os.Bundle;

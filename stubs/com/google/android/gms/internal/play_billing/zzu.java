@@ -1,4 +1,6 @@
-// Stand-in for Play Billing's internal immutable list: an empty one.
+/*
+ * Stand-in for Play Billing's internal immutable list: an empty one.
+ */
 package com.google.android.gms.internal.play_billing;
 
 import java.util.Collections;

@@ -1,4 +1,6 @@
-// Stand-in for Play Billing's internal list helper: the first element of a list.
+/*
+ * Stand-in for Play Billing's internal list helper: the first element of a list.
+ */
 package com.google.android.gms.internal.play_billing;
 
 import java.util.List;
