@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import app.startup.AppRuntimeState;
-import common.AdConfigStore;
 import common.Analytics;
 import common.AppHandler;
 import common.Logger;
@@ -71,8 +70,7 @@ public class InterstitialAdLoader {
             }
         });
         reloadCount++;
-        long delay = AdConfigStore.EventTrackerInstance.instance.getSeconds(NativeAdHelper.retryDelaySeconds) * 1000L * reloadCount;
-        AppHandler.handler.postDelayed(new ReloadTask(activity, startTime, 3), delay);
+        ReloadTask.postAfter(activity, startTime, 3, reloadCount);
     }
 
     public static void show(AdRevenueHolder callback) {

@@ -3,8 +3,6 @@ package com.torvotia.general.ad;
 import android.app.Activity;
 
 import app.startup.AppRuntimeState;
-import common.AdConfigStore;
-import common.AppHandler;
 import common.Logger;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -54,7 +52,6 @@ public class MaxRewardLoader {
             }
         });
         reloadCount++;
-        long delay = AdConfigStore.EventTrackerInstance.instance.getSeconds(NativeAdHelper.retryDelaySeconds) * 1000L * reloadCount;
-        AppHandler.handler.postDelayed(new ReloadTask(activity, startTime, 1), delay);
+        ReloadTask.postAfter(activity, startTime, 1, reloadCount);
     }
 }

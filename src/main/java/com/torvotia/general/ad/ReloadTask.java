@@ -3,6 +3,7 @@ package com.torvotia.general.ad;
 import android.app.Activity;
 
 import common.AdConfigStore;
+import common.AppHandler;
 import common.Logger;
 
 /**
@@ -92,6 +93,15 @@ public final class ReloadTask implements Runnable {
         }
     }
 
+
+    /**
+     * Posts the check that follows a loader's load attempt. The delay grows with each attempt, as
+     * NativeAdHelper's does.
+     */
+    public static void postAfter(Activity activity, long startTime, int type, int attempt) {
+        long delay = AdConfigStore.EventTrackerInstance.instance.getSeconds(NativeAdHelper.retryDelaySeconds) * 1000L * attempt;
+        AppHandler.handler.postDelayed(new ReloadTask(activity, startTime, type), delay);
+    }
 
     /**
      * Every branch assigns the same fields, since final fields must be set exactly once on each
