@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.startup.InitializationProvider;
+
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.b_2;
 import com.torvotia.general.ad.AdSDK;
@@ -15,12 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 import app.pay.GooglePayManager;
+import app.startup.GameApplication;
 
 /**
  * The README's start: the app starts from its manifest (GameApplication, then the game's
@@ -28,9 +32,12 @@ import app.pay.GooglePayManager;
  * UnityPlayer.UnitySendMessage is printed.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = GameApplication.class)
 public class StartExample {
     @Test
     public void playTheGamesPart() {
+        // The system creates the manifest's content providers before the first activity.
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.monster.draw.creatures.fight.androidx-startup");
         UnityPlayerActivity game = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
         ((b_2) GooglePayManager.billingClient).registerProduct("coins_small", "inapp", "$0.99");
         wait(2);

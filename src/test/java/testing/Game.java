@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.startup.InitializationProvider;
+
 import com.android.billingclient.api.b_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.unity3d.player.UnityPlayer;
@@ -28,9 +30,18 @@ public final class Game {
      * Starts the game's activity as the launcher does, and lets the SDKs answer.
      */
     public static ActivityController<UnityPlayerActivity> start() {
+        startProviders();
         ActivityController<UnityPlayerActivity> game = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
         idle();
         return game;
+    }
+
+    /**
+     * The system's part that Robolectric leaves out: it creates the manifest's content providers,
+     * here androidx.startup's, which starts ProcessLifecycleOwner.
+     */
+    public static void startProviders() {
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.monster.draw.creatures.fight.androidx-startup");
     }
 
     /**

@@ -2,8 +2,6 @@ package app.startup;
 
 import android.app.Application;
 
-import androidx.lifecycle.ProcessLifecycleOwner;
-
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
 import com.torvotia.general.ad.AppOpenManager;
@@ -24,7 +22,6 @@ public class GameApplication extends Application {
         super.onCreate();
         AppContext.context = this;
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
-        ProcessLifecycleOwner.init(this);
         new AppOpenManager();
         GooglePayManager.connect(this);
         AdjustConfig config = new AdjustConfig(this, ADJUST_APP_TOKEN, AdjustConfig.ENVIRONMENT_PRODUCTION);

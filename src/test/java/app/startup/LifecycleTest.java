@@ -74,6 +74,7 @@ public class LifecycleTest {
     public void comingBackAsksForTheNativeAdButNotWithin30sOfAnAdClick() {
         ActivityController<UnityPlayerActivity> game = Game.start();
         game.pause().stop();
+        Game.idle(1); // the library counts the stop 700 ms after it
         ShadowLog.clear();
         game.restart().resume();
         Game.idle();
@@ -81,6 +82,7 @@ public class LifecycleTest {
 
         AppOpenManager.setAdClickTime();
         game.pause().stop();
+        Game.idle(1); // the library counts the stop 700 ms after it
         ShadowLog.clear();
         game.restart().resume();
         Game.idle();

@@ -25,6 +25,7 @@ import testing.Game;
 public class StartTest {
     @Test
     public void theGamesFirstActivityStartsTheSdkOnceAndTheModulesWithKeys() {
+        Game.startProviders();
         Robolectric.buildActivity(ProxyBillingActivity.class).setup();
         Robolectric.buildActivity(NativeSplashActivity.class).setup();
         Game.idle();

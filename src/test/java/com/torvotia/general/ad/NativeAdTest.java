@@ -66,7 +66,9 @@ public class NativeAdTest {
     @Test
     public void backInTheAppAReadyAdOpensTheNativeSplashUnlessAnAdWasJustClicked() {
         nativeAdLoaded();
-        game.pause().stop().restart().resume();
+        game.pause().stop();
+        Game.idle(1); // the library counts the stop 700 ms after it
+        game.restart().resume();
         Game.idle();
         Intent intent = shadowOf(game.get()).getNextStartedActivity();
         assertEquals(NativeSplashActivity.class.getName(), intent.getComponent().getClassName());
@@ -80,7 +82,9 @@ public class NativeAdTest {
         splash.pause().stop().destroy();
         AppOpenManager.setAdClickTime();
         ShadowLog.clear();
-        game.pause().stop().restart().resume();
+        game.pause().stop();
+        Game.idle(1); // the library counts the stop 700 ms after it
+        game.restart().resume();
         Game.idle();
         assertFalse(Game.logged("adNatRequest", ""));
     }
