@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.startup.InitializationProvider;
-
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.b_2;
 import com.torvotia.general.ad.AdSDK;
@@ -25,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.pay.GooglePayManager;
 import app.startup.GameApplication;
+import testing.Game;
 
 /**
  * The README's start: the app starts from its manifest (GameApplication, then the game's
@@ -36,8 +35,7 @@ import app.startup.GameApplication;
 public class StartExample {
     @Test
     public void playTheGamesPart() {
-        // The system creates the manifest's content providers before the first activity.
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.monster.draw.creatures.fight.androidx-startup");
+        Game.startProviders(); // the system's part: the manifest's content providers come first
         UnityPlayerActivity game = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
         ((b_2) GooglePayManager.billingClient).registerProduct("coins_small", "inapp", "$0.99");
         wait(2);
