@@ -12,7 +12,7 @@ public class AdjustTracker {
     public static void trackEvent(String eventName, Bundle params) {
         AdjustEvent adEv = new AdjustEvent(eventName);
         for (String key : params.keySet()) {
-            adEv.addCallbackParameter(key, params.get(key).toString());
+            adEv.addCallbackParameter(key, String.valueOf(params.get(key)));
         }
         Adjust.trackEvent(adEv);
     }

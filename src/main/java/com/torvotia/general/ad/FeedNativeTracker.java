@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -104,7 +105,7 @@ public class FeedNativeTracker {
         Bundle bundle = new Bundle();
         bundle.putString("medSource", "Max");
         Analytics.logEvent("adFeedLoad", bundle);
-        nativeAd.loadAd(currentActivity, "", new NativeAdCallback() {
+        nativeAd.loadAd(currentActivity, "YOUR_FEED_AD_UNIT_ID", new NativeAdCallback() {
             @Override
             public void onLoaded(String creativeId) {
                 Logger.log("NativeFeedAdHelper.load success");
@@ -220,11 +221,12 @@ public class FeedNativeTracker {
                 );
                 params.gravity = Gravity.CENTER;
         }
-        // The container is attached only once. Later shows reuse the activity it was first added
-        // to.
-        if (container.getParent() == null) {
-            currentActivity.addContentView(container, params);
+        // The container moves to the current activity, with this show's position. It is detached
+        // first, because a view can belong to only one parent.
+        if (container.getParent() != null) {
+            ((ViewGroup) container.getParent()).removeView(container);
         }
+        currentActivity.addContentView(container, params);
         // Read after the possible reload above, so it refers to the current instance.
         NativeFeedAd feedAd = nativeAd;
         AdShowCallback showCallback = new AdShowCallback() {

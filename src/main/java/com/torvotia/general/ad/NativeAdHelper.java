@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.bz.simplesdk.realname.R;
@@ -87,7 +88,7 @@ public class NativeAdHelper {
 		bundle.putInt("reLoad", reloadCount);
 
 		Analytics.logEvent("adNatLoad", bundle);
-		manager.load(activity, "", new NativeAdCallback() {
+		manager.load(activity, "YOUR_NATIVE_AD_UNIT_ID", new NativeAdCallback() {
 			@Override
 			public void onError(String msg) {
 				loading.set(false);
@@ -142,9 +143,12 @@ public class NativeAdHelper {
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 
-		if (container.getParent() == null) {
-			activity.addContentView(container, params);
+		// The shared container moves to the current activity; it is detached first, because a
+		// view can belong to only one parent.
+		if (container.getParent() != null) {
+			((ViewGroup) container.getParent()).removeView(container);
 		}
+		activity.addContentView(container, params);
 
 		NativeAdManager manager = NativeAdHelper.manager;
 		AdShowCallback eventListener = new AdShowCallback() {

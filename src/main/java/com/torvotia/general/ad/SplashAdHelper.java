@@ -3,6 +3,7 @@ package com.torvotia.general.ad;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import common.AdConfigStore;
@@ -65,7 +66,7 @@ public class SplashAdHelper {
         Analytics.logEvent("adSplashLoad", Bundle.EMPTY);
         splashAd = new SplashAd();
         Logger.info("SplashAdHelper, start load");
-        splashAd.load(activity, "", new NativeAdCallback() {
+        splashAd.load(activity, "YOUR_SPLASH_AD_UNIT_ID", new NativeAdCallback() {
             @Override
             public void onLoaded(String creativeId) {
                 Logger.info("SplashAdHelper, load success");
@@ -160,11 +161,12 @@ public class SplashAdHelper {
                 // Full width and content height. Gravity 81 is BOTTOM | CENTER_HORIZONTAL.
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
                 layoutParams.gravity = 81;
-                // The static container is added only when it has no parent, because a view can
-                // belong to only one parent.
-                if (container.getParent() == null) {
-                    currentActivity.addContentView(container, layoutParams);
+                // The static container moves to the current activity. It is detached first,
+                // because a view can belong to only one parent.
+                if (container.getParent() != null) {
+                    ((ViewGroup) container.getParent()).removeView(container);
                 }
+                currentActivity.addContentView(container, layoutParams);
 
                 Logger.info("Show Splash Ad");
                 // Kept in a local so the show call uses this instance even if splashAd is

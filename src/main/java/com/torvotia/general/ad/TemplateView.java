@@ -85,13 +85,15 @@ class TemplateView extends FrameLayout {
 		nativeAdView.setHeadlineView(headlineView);
 		nativeAdView.setMediaView(mediaView);
 
-		// The store view is registered as store text only when the ad has a store and no
-		// advertiser, and as advertiser text otherwise if one exists. If the ad has neither, the
-		// view is shown but not registered.
+		// The store view shows and is registered as the store only when the ad has a store and no
+		// advertiser, and as the advertiser otherwise if one exists. If the ad has neither, the
+		// view is shown empty and not registered.
 		storeView.setVisibility(VISIBLE);
 		if (!TextUtils.isEmpty(nativeAd.getStore()) && TextUtils.isEmpty(nativeAd.getAdvertiser())) {
+			storeView.setText(store);
 			nativeAdView.setStoreView(storeView);
 		} else if (!TextUtils.isEmpty(advertiser)) {
+			storeView.setText(advertiser);
 			nativeAdView.setAdvertiserView(storeView);
 		}
 

@@ -11,10 +11,13 @@ import android.widget.FrameLayout;
 
 import com.monster.draw.creatures.fight.R;
 
+import com.unity3d.player.UnityPlayerActivity;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -35,16 +38,10 @@ public class FeedNativeTest {
         game = Game.start().get();
     }
 
-    /**
-     * FeedNativeTracker loads with an empty id: an ad loaded with an id stands for its fill.
-     */
     private NativeFeedAd feedAdLoaded() {
-        NativeFeedAd ad = new NativeFeedAd();
-        ad.loadAd(game, "feed-id", null);
+        FeedNativeTracker.start(game);
         Game.idle();
-        FeedNativeTracker.nativeAd = ad;
-        FeedNativeTracker.loaded.set(true);
-        return ad;
+        return FeedNativeTracker.nativeAd;
     }
 
     private static void configure(String feed) throws Exception {
@@ -69,6 +66,11 @@ public class FeedNativeTest {
         close.performClick();
         assertEquals(0, container.getChildCount());
         assertTrue(FeedNativeTracker.nativeAd != ad && Game.logged("adFeedLoad", ""));
+
+        Activity next = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        Game.idle();
+        FeedNativeTracker.show("center", "0", "", "1");
+        assertSame(next.getWindow().getDecorView(), container.getRootView());
     }
 
     @Test

@@ -74,6 +74,7 @@ public class GameCallsTest {
         assertEquals("", AdSDK.GetOpenAppointLevel());
 
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.clearNextStartedActivities(); // the native splash, for the ad that the start loaded
         assertTrue(AdSDK.GetConnectNet(true));
         ConnectivityManager connectivity = (ConnectivityManager) AppContext.context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.monster.draw.creatures.fight.R;
 import com.torvotia.general.ui.NativeSplashActivity;
 import com.unity3d.player.UnityPlayerActivity;
@@ -37,35 +39,34 @@ public class NativeAdTest {
         clickTime.setInt(null, 0);
         NativeAdHelper.ready.set(false);
         NativeAdHelper.reloadCount = 0;
+        AdRequest.loadError = null;
         game = Game.start();
     }
 
-    /**
-     * NativeAdHelper loads with an empty id: a manager loaded with an id stands for its fill.
-     */
-    private void nativeAdLoaded() {
-        NativeAdManager manager = new NativeAdManager();
-        manager.load(game.get(), "native-id", null);
-        Game.idle();
-        NativeAdHelper.manager = manager;
-        NativeAdHelper.ready.set(true);
-    }
-
     @Test
-    public void showNativeShowsTheLoadedAdAtTheBottom() {
-        nativeAdLoaded();
+    public void showNativeShowsTheLoadedAdAtTheBottomOfTheCurrentActivity() throws Exception {
+        // The start came back to the app with no native ad ready, which loaded one.
+        assertTrue(Game.logged("adNatFill", "loadType=load"));
         AdSDK.ShowNative();
         Game.idle();
         FrameLayout container = NativeAdHelper.container;
         assertSame(game.get().getWindow().getDecorView(), container.getRootView());
         assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) container.getLayoutParams()).gravity);
-        assertTrue(container.getChildAt(0) instanceof TemplateView);
+        TemplateView template = (TemplateView) container.getChildAt(0);
+        assertEquals("Google", template.storeView.getText().toString());
         assertFalse(NativeAdHelper.ready.get());
+
+        Activity next = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        NativeAdHelper.refresh();
+        Game.idle();
+        Game.waitOutFrequencyCheck();
+        AdSDK.ShowNative();
+        Game.idle();
+        assertSame(next.getWindow().getDecorView(), container.getRootView());
     }
 
     @Test
     public void backInTheAppAReadyAdOpensTheNativeSplashUnlessAnAdWasJustClicked() {
-        nativeAdLoaded();
         game.pause().stop();
         Game.idle(1); // the library counts the stop 700 ms after it
         game.restart().resume();
@@ -90,10 +91,15 @@ public class NativeAdTest {
     }
 
     @Test
-    public void theEmptyPlacementFailsAndRetriesStopAtTheLimit() {
-        // The start came back to the app with no native ad ready, which started a load.
-        assertTrue(Game.logged("adNatShowFailed", "failureReason=noCache"));
-        assertTrue(Game.logged("adNatLoadFailed", "loadError=PlacementId is Empty!"));
+    public void aFailedLoadIsLoggedAndRetriesStopAtTheLimit() {
+        Game.idle(60);
+        AdRequest.loadError = "No fill";
+        NativeAdHelper.ready.set(false);
+        NativeAdHelper.reloadCount = 0;
+        ShadowLog.clear();
+        NativeAdHelper.refresh();
+        Game.idle();
+        assertTrue(Game.logged("adNatLoadFailed", "loadError=No fill"));
         Game.idle(4);
         assertEquals(1, loads());
         Game.idle(1);

@@ -1,13 +1,18 @@
 package com.torvotia.general.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.AdRequest;
+import com.unity3d.player.UnityPlayerActivity;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -25,6 +30,7 @@ public class SplashTest {
         config.configMap.clear();
         SplashAdHelper.splashAd = null;
         SplashAdHelper.retryCount = 0;
+        AdRequest.loadError = null;
         game = Game.start().get();
     }
 
@@ -38,25 +44,31 @@ public class SplashTest {
     @Test
     public void withNoAdItLoadsAndRetriesThreeTimes() throws Exception {
         config.values().put("splash_swi", 1);
+        AdRequest.loadError = "No fill";
         AdSDK.showSplash();
         Game.idle(10);
         assertEquals(4, Game.firebase().stream().filter(m -> m.startsWith("event adSplashShowFailed Bundle[{failureReason=noCache")).count());
-        assertTrue(Game.logged("adSplashLoadFailed", "loadError=PlacementId is Empty!"));
+        assertTrue(Game.logged("adSplashLoadFailed", "loadError=No fill"));
     }
 
     @Test
-    public void showsALoadedAdAndCountsItsImpressionOnClose() throws Exception {
+    public void showsTheAdItLoadedInTheCurrentActivityAndCountsItsImpressionOnClose() throws Exception {
         config.values().put("splash_swi", 1);
-        SplashAd ad = new SplashAd();
-        ad.load(game, "splash-id", null);
+        AdSDK.showSplash(); // no ad yet: this loads one
         Game.idle();
-        SplashAdHelper.splashAd = ad;
-        SplashAdHelper.shown.set(true);
+        SplashAd ad = SplashAdHelper.splashAd;
         ShadowLog.clear();
         AdSDK.showSplash();
         Game.idle();
         assertTrue(Game.logged("adSplashShow", ""));
         assertEquals(1, config.configMap.get("splashImpCapacity"));
         assertTrue(SplashAdHelper.splashAd != ad && Game.logged("adSplashLoad", ""));
+        assertSame(game.getWindow().getDecorView(), SplashAdHelper.container.getRootView());
+
+        Activity next = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        Game.idle();
+        AdSDK.showSplash();
+        Game.idle();
+        assertSame(next.getWindow().getDecorView(), SplashAdHelper.container.getRootView());
     }
 }
