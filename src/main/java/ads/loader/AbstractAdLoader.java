@@ -10,7 +10,7 @@ import com.google.android.gms.ads.query.AdInfo;
 import aderror.AdErrorFactory;
 import aderror.ErrorHandler;
 import adrequest.AdLoadCallback;
-import adrequest.AdLoader2;
+import adrequest.AdLoader;
 import adrequest.AdRequestConfig;
 
 /**
@@ -18,7 +18,7 @@ import adrequest.AdRequestConfig;
  * <p>
  * 提供统一的请求构造与错误处理，子类只需实现具体广告请求方式。
  */
-public abstract class AbstractAdLoader implements AdLoader2 {
+public abstract class AbstractAdLoader implements AdLoader {
 
     /**
      * These fields are public and mutable, and subclasses read them in performAdRequest.

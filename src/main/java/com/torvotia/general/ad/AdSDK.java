@@ -9,7 +9,6 @@ import android.os.Vibrator;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.adcolony.sdk.b1_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import adplatform.AdPlatform;
@@ -715,7 +714,7 @@ public class AdSDK {
         }
     }
     public static void LogEventAsync(String name,String key,String value,int others){
-        Bundle param = b1_2.a(key, value);
+        Bundle param = BundleUtil.createBundle(key, value);
         AppHandler.post(new AdBundleEvent(others,name, param));
     }
     public static void LogEventAsync(String name,int others){

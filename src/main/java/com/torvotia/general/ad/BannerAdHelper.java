@@ -101,7 +101,7 @@ public class BannerAdHelper {
             // Polls every three seconds, up to 11 times (retryCount 0 through 10). After that,
             // calls return until a successful show resets retryCount.
             if (retryCount <= 10) {
-                Logger.info(android.support.v4.media.e_2.a("BannerAdHelper.check BannerAd is loaded.").append(retryCount).toString());
+                Logger.info("BannerAdHelper.check BannerAd is loaded." + retryCount);
                 ++retryCount;
                 AppHandler.handler.postDelayed((new ToastEvent(state, 6)), 3000L);
             }

@@ -84,7 +84,7 @@ public class BannerAdHelper2 {
                 load(activity);
             }
             if (retryCount <= 10) {
-                Logger.info(android.support.v4.media.e_2.a("BannerAdHelper2.check BannerAd is loaded.").append(retryCount).toString());
+                Logger.info("BannerAdHelper2.check BannerAd is loaded." + retryCount);
                 ++retryCount;
                 AppHandler.handler.postDelayed((new ToastEvent(state, 8)), 3000L);
             }

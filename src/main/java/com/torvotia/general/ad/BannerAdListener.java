@@ -39,7 +39,7 @@ public class BannerAdListener implements MaxAdViewAdListener {
 
     @Override
     public void onAdLoadFailed(String adUnitId, MaxError adError) {
-        Logger.error(android.support.v4.media.e_2.a("BannerAd.onAdLoadFailed: ").append(adError.getMessage()).toString());
+        Logger.error("BannerAd.onAdLoadFailed: " + adError.getMessage());
         Logger.error("BannerAd.getWaterfall(): " + adError.getWaterfall());
         if (owner.loadCallback != null) {
             owner.loadCallback.onError(adError.getMessage());
@@ -81,7 +81,7 @@ public class BannerAdListener implements MaxAdViewAdListener {
 
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-        Logger.error(android.support.v4.media.e_2.a("BannerAd.onAdDisplayFailed: ").append(error.getMessage()).toString());
+        Logger.error("BannerAd.onAdDisplayFailed: " + error.getMessage());
         if (owner.showCallback != null) {
             owner.showCallback.onError(error.getMessage());
         }

@@ -14,4 +14,13 @@ public final class BundleUtil {
         Bundle bundler = new Bundle();
         return bundler;
     }
+
+    /**
+     * Event parameters with one value.
+     */
+    public static Bundle createBundle(String key, String value) {
+        Bundle bundle = new Bundle();
+        bundle.putString(key, value);
+        return bundle;
+    }
 }

@@ -282,7 +282,7 @@ public class FeedNativeTracker {
                     // The close icon starts hidden, and the posted task runs after delaySeconds.
                     // For example, 5 gives 5000 ms.
                     closeIcon.setVisibility(View.GONE);
-                    androidx.appcompat.widget.c_2 closeTask = new androidx.appcompat.widget.c_2(feedAd);
+                    ShowCloseIconTask closeTask = new ShowCloseIconTask(feedAd);
                     AppHandler.handler.postDelayed(closeTask, delaySeconds * 1000);
                 }
                 // 按概率禁用关闭按钮

@@ -125,7 +125,7 @@ public class SplashAdHelper {
         }
 
         if (!isLoaded()) {
-            Logger.info(android.support.v4.media.e_2.a("SplashAdHelper.Show Splash Ad,not loaded.").append(retryCount).toString());
+            Logger.info("SplashAdHelper.Show Splash Ad,not loaded." + retryCount);
             Bundle bundle =new Bundle();
             bundle.putString("failureReason", "noCache");
             Analytics.logEvent("adSplashShowFailed", bundle);

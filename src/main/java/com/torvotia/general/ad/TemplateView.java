@@ -50,13 +50,13 @@ class TemplateView extends FrameLayout {
 
 		TypedArray styledAttributes = context
 				.getTheme()
-				.obtainStyledAttributes(attrs, com.torvotia.general.R.styleable.a, 0, 0);
+				.obtainStyledAttributes(attrs, com.torvotia.general.R.styleable.TemplateView, 0, 0);
 
-		// Attribute index 0 selects the layout, and the medium template is used when it is absent.
+		// gnt_template_type selects the layout, and the medium template is used when it is absent.
 		// The recycle in finally runs even if reading the attribute throws.
 		try {
 			layoutRes = styledAttributes.getResourceId(
-					0,
+					com.torvotia.general.R.styleable.TemplateView_gnt_template_type,
 					R.layout.gnt_medium_template_view);
 		} finally {
 			styledAttributes.recycle();

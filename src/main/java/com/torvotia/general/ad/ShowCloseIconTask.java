@@ -1,16 +1,14 @@
-package androidx.appcompat.widget;
+package com.torvotia.general.ad;
 
 import android.view.View;
-
-import com.torvotia.general.ad.NativeFeedAd;
 
 /**
  * Shows the feed ad's close icon once its delay has passed.
  */
-public class c_2 implements Runnable {
+public class ShowCloseIconTask implements Runnable {
     public final NativeFeedAd feedAd;
 
-    public c_2(NativeFeedAd feedAd) {
+    public ShowCloseIconTask(NativeFeedAd feedAd) {
         this.feedAd = feedAd;
     }
 

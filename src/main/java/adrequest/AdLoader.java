@@ -3,6 +3,6 @@ package adrequest;
 /**
  * Starts loading an ad and reports to the given callback.
  */
-public interface AdLoader2 {
+public interface AdLoader {
     void startAdLoad(AdLoadCallback callback);
 }
