@@ -50,13 +50,11 @@ public abstract class AbstractAdLoader implements AdLoader {
      */
     @Override
     public void startAdLoad(AdLoadCallback callback) {
-        // Copied to a local so the null check and the use see the same reference.
-        AdConfig config = adConfig;
-        if (config != null) {
+        if (adConfig != null) {
             // loaderConfig is used on both branches, so it must be non-null. When adConfig is
             // null, only the error handler is notified: performAdRequest is not called and the
             // callback is not touched.
-            AdInfo adInfo = new AdInfo(config.adUnitId, loaderConfig.adFormat);
+            AdInfo adInfo = new AdInfo(adConfig.adUnitId, loaderConfig.adFormat);
             performAdRequest(callback, new AdRequest.Builder().setAdInfo(adInfo).build());
         } else {
             this.errorHandler.handleError(AdErrorFactory.create(loaderConfig));

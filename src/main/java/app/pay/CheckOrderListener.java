@@ -6,7 +6,6 @@ import com.android.billingclient.api.Purchase;
 
 import java.util.List;
 
-import callback.AdCallbackHandler;
 import common.Logger;
 
 public class CheckOrderListener implements e.k_2 {
@@ -42,13 +41,13 @@ public class CheckOrderListener implements e.k_2 {
                 }
             }
             if (GooglePayManager.productIds == null) {
-                ((AdCallbackHandler) GooglePayManager.adCallback).report(1, "Purchases is null");
+                GooglePayManager.adCallback.report(1, "Purchases is null");
                 return;
             } else {
-                ((AdCallbackHandler) GooglePayManager.adCallback).report(0, GooglePayManager.productIds);
+                GooglePayManager.adCallback.report(0, GooglePayManager.productIds);
                 return;
             }
         }
-        ((AdCallbackHandler) GooglePayManager.adCallback).report(1, "Purchases is null");
+        GooglePayManager.adCallback.report(1, "Purchases is null");
     }
 }

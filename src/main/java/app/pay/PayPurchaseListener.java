@@ -9,7 +9,6 @@ import com.android.billingclient.api.Purchase;
 
 import java.util.List;
 
-import callback.AdCallbackHandler;
 import common.Analytics;
 import common.Logger;
 
@@ -44,13 +43,13 @@ public class PayPurchaseListener implements e.l_2 {
                 for (Purchase purchase2 : purchases) {
                     String itemId2 = purchase2.a().a;
                     if (GooglePayManager.adCallback != null) {
-                        ((AdCallbackHandler) GooglePayManager.adCallback).report(1, itemId2);
+                        GooglePayManager.adCallback.report(1, itemId2);
                     }
                 }
                 return;
             }
             if (GooglePayManager.adCallback != null) {
-                ((AdCallbackHandler) GooglePayManager.adCallback).report(1, GooglePayManager.productId);
+                GooglePayManager.adCallback.report(1, GooglePayManager.productId);
                 return;
             }
             return;
@@ -59,7 +58,7 @@ public class PayPurchaseListener implements e.l_2 {
         Logger.log("GooglePaySDK.Pay error " + responseCodeString);
         GooglePayManager.logError(responseCodeString);
         if (GooglePayManager.adCallback != null) {
-            ((AdCallbackHandler) GooglePayManager.adCallback).report(2, GooglePayManager.productId);
+            GooglePayManager.adCallback.report(2, GooglePayManager.productId);
         }
     }
 }

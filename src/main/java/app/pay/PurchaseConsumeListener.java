@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.android.billingclient.api.Purchase;
 
-import callback.AdCallbackHandler;
 import common.Analytics;
 import common.Logger;
 
@@ -43,7 +42,7 @@ public class PurchaseConsumeListener implements e.g_2 {
 
 
             if (GooglePayManager.adCallback != null) {
-                ((AdCallbackHandler) GooglePayManager.adCallback).report(0, tempItemId);
+                GooglePayManager.adCallback.report(0, tempItemId);
             }
             return;
         }
@@ -54,7 +53,7 @@ public class PurchaseConsumeListener implements e.g_2 {
         String responseCodeString = "Consume failed,code=" + billingResult.a;
         GooglePayManager.logError(responseCodeString);
         if (GooglePayManager.adCallback != null) {
-            ((AdCallbackHandler) GooglePayManager.adCallback).report(1, tempItemId);
+            GooglePayManager.adCallback.report(1, tempItemId);
         }
     }
 }

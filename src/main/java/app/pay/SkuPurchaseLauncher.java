@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import callback.AdCallbackHandler;
 import app.startup.AppRuntimeState;
 import common.Logger;
 
@@ -49,7 +48,6 @@ public class SkuPurchaseLauncher implements n_2 {
             Logger.log("GooglePaySDK.skuDetails=" + skuDetails);
             ArrayList<SkuDetails> skuDetailsList = new ArrayList<>();
             skuDetailsList.add(skuDetails);
-            String store_subscription_type = productId;
 
 
             if (skuDetailsList.isEmpty()) {
@@ -79,7 +77,7 @@ public class SkuPurchaseLauncher implements n_2 {
             }
             com.android.billingclient.api.d_2 flowParams = new com.android.billingclient.api.d_2();
             flowParams.a = !skuDetailsList.get(0).b().isEmpty();
-            flowParams.b = store_subscription_type;
+            flowParams.b = productId;
             flowParams.d = null;
             flowParams.c = null;
             flowParams.e = 0;
@@ -287,7 +285,7 @@ public class SkuPurchaseLauncher implements n_2 {
                 GooglePayManager.logError("Pull up pay error,responseCode=" + responseCode);
                 if (GooglePayManager.adCallback != null) {
                     GooglePayManager.logError("error");
-                    ((AdCallbackHandler) GooglePayManager.adCallback).report(1, GooglePayManager.productId);
+                    GooglePayManager.adCallback.report(1, GooglePayManager.productId);
                     return;
                 }
                 return;
@@ -298,7 +296,7 @@ public class SkuPurchaseLauncher implements n_2 {
         GooglePayManager.logError("productId List is null");
         if (GooglePayManager.adCallback != null) {
             GooglePayManager.logError("Sku null");
-            ((AdCallbackHandler) GooglePayManager.adCallback).report(1, GooglePayManager.productId);
+            GooglePayManager.adCallback.report(1, GooglePayManager.productId);
         }
     }
 }

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.play_billing.zzb;
 
-import callback.AdCallbackHandler;
 import e.p_2;
 import e.s_2;
 import e.y_2;
@@ -25,7 +24,7 @@ public class SubsConsumeListener implements e.g_2 {
             Logger.log("GooglePaySDK.subs is payed");
             GooglePayManager.logError("Is payed");
             if (GooglePayManager.adCallback != null) {
-                ((AdCallbackHandler) GooglePayManager.adCallback).report(1, GooglePayManager.productId);
+                GooglePayManager.adCallback.report(1, GooglePayManager.productId);
                 return;
             }
             return;
@@ -41,17 +40,17 @@ public class SubsConsumeListener implements e.g_2 {
         e.c_2 subsPayListener = GooglePayManager.subsPayListener;
         com.android.billingclient.api.b_2 clientImpl = (com.android.billingclient.api.b_2) billingClient;
         if (!clientImpl.d()) {
-            ((SubsPayListener) subsPayListener).a(s_2.l);
+            subsPayListener.a(s_2.l);
             return;
         }
         String purchaseToken3 = paramsBuilder.a;
         if (TextUtils.isEmpty(purchaseToken3)) {
             zzb.zzn("BillingClient", "Please provide a valid purchase token.");
-            ((SubsPayListener) subsPayListener).a(s_2.i);
+            subsPayListener.a(s_2.i);
         } else if (!clientImpl.k) {
-            ((SubsPayListener) subsPayListener).a(s_2.b);
+            subsPayListener.a(s_2.b);
         } else if (clientImpl.i(new y_2(clientImpl, paramsBuilder, subsPayListener), 30000L, new p_2(subsPayListener), clientImpl.e()) == null) {
-            ((SubsPayListener) subsPayListener).a(clientImpl.g());
+            subsPayListener.a(clientImpl.g());
         }
     }
 }

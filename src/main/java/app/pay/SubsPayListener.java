@@ -2,7 +2,6 @@ package app.pay;
 
 import androidx.annotation.NonNull;
 
-import callback.AdCallbackHandler;
 import common.Logger;
 
 public class SubsPayListener implements e.c_2 {
@@ -14,12 +13,12 @@ public class SubsPayListener implements e.c_2 {
         if (billingResult.a == 0) {
             Logger.log("GooglePaySDK.Subs pay success");
             if (GooglePayManager.adCallback != null) {
-                ((AdCallbackHandler) GooglePayManager.adCallback).report(0, "success");
+                GooglePayManager.adCallback.report(0, "success");
             }
         } else {
             Logger.log("GooglePaySDK.Subs pay fail");
             if (GooglePayManager.adCallback != null) {
-                ((AdCallbackHandler) GooglePayManager.adCallback).report(1, "fail");
+                GooglePayManager.adCallback.report(1, "fail");
             }
         }
     }

@@ -19,7 +19,6 @@ import revenue.AdRevenueHolder;
 import app.pay.AdjustTracker;
 import app.pay.CheckOrderListener;
 import app.pay.GooglePayManager;
-import pay.PayFlags;
 import app.pay.SkuPurchaseLauncher;
 import app.pay.SubscribeCallback;
 import review.ReviewCompleteListener;
@@ -116,7 +115,6 @@ public class AdSDK {
     public static String GetOpenAppointLevel() {
         Logger.info("GetOpenAppointLevel");
         String back = "";
-        int defaultNum = PayFlags.flag;
         Logger.debug("DeepLinkSDK.getUrl");
 
         String url = "";
@@ -125,9 +123,6 @@ public class AdSDK {
             //获取启动该App的Activity
             Activity act = AppRuntimeState.getCurrentActivity();
             Intent intent = act.getIntent();
-            String scheme = intent.getScheme();
-            //获取传入的url
-            String dataString = intent.getDataString();
             //获取传入的数据
             if (intent.getData() != null) {
                 //返回url中包含的参数
@@ -189,7 +184,7 @@ public class AdSDK {
     }
     public static void AfterFetchConfig(){
         Logger.info("AfterFetchConfig");
-        ((MaxAdPlatform) platform).sendEvent("AfterFetchConfig", "success");
+        platform.sendEvent("AfterFetchConfig", "success");
     }
 
     public static boolean GetConnectNet(boolean isReconnectNet) {
@@ -339,10 +334,10 @@ public class AdSDK {
     public static void AfterPlayInterstitial(boolean success){
         Logger.info("AfterPlayInterstitial： "+success);
         if(success){
-            ((MaxAdPlatform) platform).sendEvent("AfterPlayInterstitial", "success");
+            platform.sendEvent("AfterPlayInterstitial", "success");
         }
         else {
-            ((MaxAdPlatform) platform).sendEvent("AfterPlayInterstitial", "fail");
+            platform.sendEvent("AfterPlayInterstitial", "fail");
         }
     }
     /***********************Inter end*************************/
@@ -421,11 +416,11 @@ public class AdSDK {
     public static void AfterPlayVideo(boolean iType){
         Logger.info("AfterPlayVideo");
         if(iType == true){
-            ((MaxAdPlatform) platform).sendEvent("AfterPlayVideo", "success");
+            platform.sendEvent("AfterPlayVideo", "success");
         }
         else{
             showToast(TIPS_RV_ERROR);
-            ((MaxAdPlatform) platform).sendEvent("AfterPlayVideo", "fail");
+            platform.sendEvent("AfterPlayVideo", "fail");
         }
     }
     /***********************Video end*************************/
@@ -439,8 +434,7 @@ public class AdSDK {
     /***********************Iap start*************************/
     public static void getPayPrice(String msg1,String msg2){
         Logger.info("getPayPrice");
-        AdRevenueHolder tempCallback = AdRevenueHolder.PRICE_CALLBACK;
-        GooglePayManager.queryPrice(msg1, msg2, tempCallback);
+        GooglePayManager.queryPrice(msg1, msg2, AdRevenueHolder.PRICE_CALLBACK);
     }
     /**
      * id holds one character or less for a lookup key in iap.json. Longer ids are used directly as
@@ -448,11 +442,10 @@ public class AdSDK {
      */
     public static void ShowPay(String id,String id2){
         Logger.info("showPay,goodsId=" + id + ",OrderId="+id2);
-        AdRevenueHolder tempCallback = AdRevenueHolder.PAY_CALLBACK;
         try {
             // Set first, so the catch block can still report to this callback with this order id.
             GooglePayManager.productId = id2;
-            GooglePayManager.adCallback = tempCallback;
+            GooglePayManager.adCallback = AdRevenueHolder.PAY_CALLBACK;
 
             JSONArray skuArr = new JSONArray();
             String back = null;
@@ -514,7 +507,7 @@ public class AdSDK {
             GooglePayManager.logError("unknown error");
             if (GooglePayManager.adCallback != null) {
                 GooglePayManager.logError( "error");
-                ((AdRevenueHolder) GooglePayManager.adCallback).report(1, GooglePayManager.productId);
+                GooglePayManager.adCallback.report(1, GooglePayManager.productId);
             }
         }
 
@@ -535,10 +528,10 @@ public class AdSDK {
     public static void AftergetPayPrice(int code,String id){
         Logger.info("AftergetPayPrice,code="+code+",price="+id);
         if(code == 0){
-            ((MaxAdPlatform) platform).sendEvent("AftergetPayPrice", id);
+            platform.sendEvent("AftergetPayPrice", id);
         }
         else{
-            ((MaxAdPlatform) platform).sendEvent("AftergetPayPrice", "");
+            platform.sendEvent("AftergetPayPrice", "");
         }
     }
     /**
@@ -548,23 +541,22 @@ public class AdSDK {
     public static void checkPayOrder(){
         Logger.info("checkPayOrder");
 
-        AdRevenueHolder tempCallback = AdRevenueHolder.CHECK_PAY_CALLBACK;
         Logger.info("GooglePaySDK.checkPayOrder,isConnectionEnd=" + GooglePayManager.connectionEnd);
-        GooglePayManager.adCallback = tempCallback;
+        GooglePayManager.adCallback = AdRevenueHolder.CHECK_PAY_CALLBACK;
         // Cleared so a pending listener from an earlier request is not reused.
         GooglePayManager.pendingListener = null;
         if (GooglePayManager.connectionEnd) {
             GooglePayManager.billingClient.b("inapp", new CheckOrderListener());
         } else {
-            ((AdRevenueHolder) GooglePayManager.adCallback).report(2,"Too advance");
+            GooglePayManager.adCallback.report(2,"Too advance");
         }
     }
     public static void AfterCheckPayOrder(int code,String id){
         Logger.info("AfterCheckPayOrder,code="+code+",orderId="+id);
         if (code == 0) {
-            ((MaxAdPlatform) platform).sendEvent("AfterCheckPayOrder",id);
+            platform.sendEvent("AfterCheckPayOrder",id);
         } else {
-            ((MaxAdPlatform) platform).sendEvent("AfterCheckPayOrder","");
+            platform.sendEvent("AfterCheckPayOrder","");
         }
     }
     /**
@@ -585,10 +577,10 @@ public class AdSDK {
     public static void AfterCheckSubscribeState(int code,String id){
         Logger.info("AfterCheckSubscribeState,code="+code+",msg="+id);
         if(code == 0){
-            ((MaxAdPlatform) platform).sendEvent("AfterCheckSubscribeState","success");
+            platform.sendEvent("AfterCheckSubscribeState","success");
         }
         else{
-            ((MaxAdPlatform) platform).sendEvent("AfterCheckSubscribeState","fail");
+            platform.sendEvent("AfterCheckSubscribeState","fail");
         }
     }
     /***********************Iap end*************************/
@@ -610,10 +602,10 @@ public class AdSDK {
     public static void AfterGooglePlayAssess(boolean isSuccess){
         Logger.info("AfterGooglePlayAssess");
         if (isSuccess) {
-            ((MaxAdPlatform) platform).sendEvent("AfterGooglePlayAssess", "success");
+            platform.sendEvent("AfterGooglePlayAssess", "success");
         }
         else {
-            ((MaxAdPlatform) platform).sendEvent("AfterGooglePlayAssess", "fail");
+            platform.sendEvent("AfterGooglePlayAssess", "fail");
         }
     }
     /***********************Evaluate end*************************/

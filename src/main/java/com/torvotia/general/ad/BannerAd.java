@@ -48,9 +48,9 @@ public class BannerAd {
     public void load(Activity activity, String ad, NativeAdCallback callback) {
         if (!AdSdk.isInitialized()) {
             Logger.info("BannerAd.Ad sdk not init");
-            AppHandler.handler.postDelayed((Runnable) (() -> {
+            AppHandler.handler.postDelayed(() -> {
                 this.load(activity, ad, callback);
-            }), 1000L);
+            }, 1000L);
         } else if (ad.isEmpty()) {
             if (callback != null) {
                 callback.onError("PlacementId is Empty!");

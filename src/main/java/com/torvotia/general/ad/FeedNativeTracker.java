@@ -276,7 +276,7 @@ public class FeedNativeTracker {
             if (!(feedAd.ad != null && feedAd.loaded.get())) {
                 Logger.log("NativeFeedAd.loadAd,not load end,return");
             } else {
-                ImageView closeIcon = feedAd.closeIcon = (ImageView) feedAd.nativeAdView.findViewById(R.id.icon_image_close);
+                ImageView closeIcon = feedAd.closeIcon = feedAd.nativeAdView.findViewById(R.id.icon_image_close);
                 // 延迟显示关闭按钮
                 if (delaySeconds > 0) {
                     // The close icon starts hidden, and the posted task runs after delaySeconds.

@@ -150,7 +150,6 @@ public class NativeAdHelper {
 		}
 		activity.addContentView(container, params);
 
-		NativeAdManager manager = NativeAdHelper.manager;
 		AdShowCallback eventListener = new AdShowCallback() {
 			@Override
 			public void onShown() {
@@ -181,8 +180,6 @@ public class NativeAdHelper {
 			}
 		};
 
-		FrameLayout container = NativeAdHelper.container;
-		int layoutId = R.layout.native_ad_template;
 		// Same steps as NativeAdManager.show, but using this helper's shared container.
 		if (manager.isReady()) {
 			if (activity.isFinishing() || activity.isDestroyed()) {
@@ -197,7 +194,7 @@ public class NativeAdHelper {
 
 			LayoutInflater li = LayoutInflater.from(activity);
 			manager.templateView = (TemplateView)
-					li.inflate(layoutId, container, false);
+					li.inflate(R.layout.native_ad_template, container, false);
 			manager.templateView.applyStyle(style);
 			manager.templateView.bindAd(manager.nativeAd);
 

@@ -3,7 +3,6 @@ package com.torvotia.general.ad;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -114,7 +113,6 @@ public class NativeAdManager {
 					public void onAdImpression() {
 						super.onAdImpression();
 						Logger.log("NativeAd onAdImpression");
-						Bundle params = new Bundle();
 						if (eventListener != null) {
 							eventListener.onShown();
 						}

@@ -142,11 +142,11 @@ class TemplateView extends FrameLayout {
 	@Override
 	public void onFinishInflate() {
 		super.onFinishInflate();
-		nativeAdView = (NativeAdView) findViewById(R.id.native_ad_view);
-		headlineView = (TextView) findViewById(R.id.primary);
-		storeView = (TextView) findViewById(R.id.secondary);
-		bodyView = (TextView) findViewById(R.id.body);
-		RatingBar ratingBar = (RatingBar) findViewById(R.id.rating_bar);
+		nativeAdView = findViewById(R.id.native_ad_view);
+		headlineView = findViewById(R.id.primary);
+		storeView = findViewById(R.id.secondary);
+		bodyView = findViewById(R.id.body);
+		RatingBar ratingBar = findViewById(R.id.rating_bar);
 		// Leaves the rating bar display-only. This line throws if the layout has no rating_bar
 		// view.
 		ratingBar.setEnabled(false);

@@ -1,5 +1,0 @@
-package pay;
-
-public class PayFlags {
-    public static int flag;
-}
