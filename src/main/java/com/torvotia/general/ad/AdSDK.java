@@ -507,7 +507,7 @@ public class AdSDK {
             GooglePayManager.logError("unknown error");
             if (GooglePayManager.adCallback != null) {
                 GooglePayManager.logError( "error");
-                GooglePayManager.adCallback.report(1, GooglePayManager.productId);
+                GooglePayManager.adCallback.report(iFail, GooglePayManager.productId);
             }
         }
 
@@ -518,7 +518,7 @@ public class AdSDK {
      */
     public static void AfterPay(int code,String id){
         Logger.info("AfterPay,code="+code+",OrderId="+id);
-        if(code == 0){
+        if(code == iSuccess){
             AppHandler.post(new PlatformEvent("AfterPay", "success", id, 0));
         }
         else{
@@ -527,7 +527,7 @@ public class AdSDK {
     }
     public static void AftergetPayPrice(int code,String id){
         Logger.info("AftergetPayPrice,code="+code+",price="+id);
-        if(code == 0){
+        if(code == iSuccess){
             platform.sendEvent("AftergetPayPrice", id);
         }
         else{
@@ -548,12 +548,12 @@ public class AdSDK {
         if (GooglePayManager.connectionEnd) {
             GooglePayManager.billingClient.b("inapp", new CheckOrderListener());
         } else {
-            GooglePayManager.adCallback.report(2,"Too advance");
+            GooglePayManager.adCallback.report(iError,"Too advance");
         }
     }
     public static void AfterCheckPayOrder(int code,String id){
         Logger.info("AfterCheckPayOrder,code="+code+",orderId="+id);
-        if (code == 0) {
+        if (code == iSuccess) {
             platform.sendEvent("AfterCheckPayOrder",id);
         } else {
             platform.sendEvent("AfterCheckPayOrder","");
@@ -571,12 +571,12 @@ public class AdSDK {
         if (GooglePayManager.connectionEnd) {
             GooglePayManager.billingClient.b("subs", new SubscribeCallback(tempCallback));
         } else {
-            tempCallback.report(2,"Too advance");
+            tempCallback.report(iError,"Too advance");
         }
     }
     public static void AfterCheckSubscribeState(int code,String id){
         Logger.info("AfterCheckSubscribeState,code="+code+",msg="+id);
-        if(code == 0){
+        if(code == iSuccess){
             platform.sendEvent("AfterCheckSubscribeState","success");
         }
         else{

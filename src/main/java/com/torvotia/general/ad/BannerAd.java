@@ -2,6 +2,7 @@ package com.torvotia.general.ad;
 
 import android.app.Activity;
 import android.content.res.Resources;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -64,7 +65,7 @@ public class BannerAd {
             // 50 dp converted to pixels with rounding. For example, density 2.75 gives 138.
             int heightPx = (int) (50.0f * density + 0.5f);
 
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, heightPx);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, heightPx);
             adView.setLayoutParams(layoutParams);
             Logger.info("BannerAd.bind listener");
             adView.setListener(new BannerAdListener(this));
@@ -73,7 +74,7 @@ public class BannerAd {
             // The view stays hidden and does not refresh until show makes it visible and starts
             // refresh.
             adView.stopAutoRefresh();
-            adView.setVisibility(8);
+            adView.setVisibility(View.GONE);
             adView.loadAd();
         }
     }

@@ -3,6 +3,8 @@ package com.torvotia.general.ad;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -111,13 +113,12 @@ public class BannerAdHelper {
         retryCount = 0;
         Logger.info("BannerAdHelper.Show ad");
 
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         if (state.equals("up")) {
-            // 49 is TOP | CENTER_HORIZONTAL and 81 is BOTTOM | CENTER_HORIZONTAL. Any state other
-            // than "up" uses the bottom.
-            layoutParams.gravity = 49;
+            // Any state other than "up" uses the bottom.
+            layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         } else {
-            layoutParams.gravity = 81;
+            layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         }
         // The shared container moves to the current activity. It must be detached first, because
         // addContentView throws if the view still has a parent.
@@ -174,7 +175,7 @@ public class BannerAdHelper {
             ad.parent = container;
             Logger.info("BannerAd.parent is " + container);
             ad.showCallback = showCallback;
-            ad.adView.setVisibility(0);
+            ad.adView.setVisibility(View.VISIBLE);
             ad.adView.startAutoRefresh();
             container.removeAllViews();
             Logger.info("BannerAd.add view to show ad");

@@ -3,6 +3,7 @@ package com.torvotia.general.ad;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -94,12 +95,12 @@ public class BannerAdHelper2 {
         retryCount = 0;
         Logger.info("BannerAdHelper2.Show ad");
 
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
-        // 49 places the container at top center and 81 at bottom center.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        // "up" places the container at top center, any other state at bottom center.
         if (state.equals("up")) {
-            layoutParams.gravity = 49;
+            layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         } else {
-            layoutParams.gravity = 81;
+            layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         }
         // Detached first because a view can belong to only one parent at a time.
         if (container.getParent() != null) {

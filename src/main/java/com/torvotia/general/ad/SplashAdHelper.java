@@ -3,6 +3,7 @@ package com.torvotia.general.ad;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -158,9 +159,9 @@ public class SplashAdHelper {
                 Analytics.logEvent("adSplashShowFailed", bundle);
                 return;
             } else {
-                // Full width and content height. Gravity 81 is BOTTOM | CENTER_HORIZONTAL.
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
-                layoutParams.gravity = 81;
+                // Full width and content height, at the bottom center.
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                 // The static container moves to the current activity. It is detached first,
                 // because a view can belong to only one parent.
                 if (container.getParent() != null) {
