@@ -24,7 +24,7 @@ public class NativeLoadListener implements NativeAd.OnNativeAdLoadedListener {
     public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
         Logger.log("NativeAd onNativeAdLoaded");
         manager.nativeAd = nativeAd;
-        manager.loading.set(true);
+        manager.loaded.set(true);
         if (callback != null) {
             callback.onLoaded(null);
         }

@@ -15,7 +15,7 @@ public class CheckOrderListener implements e.k_2 {
     @Override
     public void a(@NonNull e.e_2 billingResult, @NonNull List<Purchase> list) {
         Logger.log("GooglePaySDK.checkPayOrder back,billingResult=" + billingResult + ",list=" + list);
-        GooglePayManager.productIds = null;
+        GooglePayManager.orderIds = null;
         if (list != null) {
             for (final Purchase purchase : list) {
                 String purchaseToken = purchase.b();
@@ -34,17 +34,17 @@ public class CheckOrderListener implements e.k_2 {
                     }
                 };
                 GooglePayManager.billingClient.a(consumeParams, consumeListener);
-                if (GooglePayManager.productIds == null) {
-                    GooglePayManager.productIds = purchase.a().a;
+                if (GooglePayManager.orderIds == null) {
+                    GooglePayManager.orderIds = purchase.a().a;
                 } else {
-                    GooglePayManager.productIds = GooglePayManager.productIds + "&" + purchase.a().a;
+                    GooglePayManager.orderIds = GooglePayManager.orderIds + "&" + purchase.a().a;
                 }
             }
-            if (GooglePayManager.productIds == null) {
+            if (GooglePayManager.orderIds == null) {
                 GooglePayManager.adCallback.report(1, "Purchases is null");
                 return;
             } else {
-                GooglePayManager.adCallback.report(0, GooglePayManager.productIds);
+                GooglePayManager.adCallback.report(0, GooglePayManager.orderIds);
                 return;
             }
         }

@@ -27,11 +27,11 @@ public class GooglePayManager {
     /**
      * The game's order id of the purchase under way, reported back with its result.
      */
-    public static String productId;
+    public static String orderId;
     /**
      * The order ids that checkPayOrder found, joined with "&".
      */
-    public static String productIds;
+    public static String orderIds;
     public static String payType;
     public static String failedEvent = "iapInAppFailed";
     public static String errorEvent = "iapInAppFailed";
@@ -68,7 +68,7 @@ public class GooglePayManager {
         Logger.log("GooglePaySDK.purchase is pending,orderId=" + purchase.c.optString("orderId"));
         logError("Purchase is pending");
         if (adCallback != null) {
-            adCallback.report(1, productId);
+            adCallback.report(1, orderId);
         }
     }
 

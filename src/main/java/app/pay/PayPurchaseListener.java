@@ -49,7 +49,7 @@ public class PayPurchaseListener implements e.l_2 {
                 return;
             }
             if (GooglePayManager.adCallback != null) {
-                GooglePayManager.adCallback.report(1, GooglePayManager.productId);
+                GooglePayManager.adCallback.report(1, GooglePayManager.orderId);
                 return;
             }
             return;
@@ -58,7 +58,7 @@ public class PayPurchaseListener implements e.l_2 {
         Logger.log("GooglePaySDK.Pay error " + responseCodeString);
         GooglePayManager.logError(responseCodeString);
         if (GooglePayManager.adCallback != null) {
-            GooglePayManager.adCallback.report(2, GooglePayManager.productId);
+            GooglePayManager.adCallback.report(2, GooglePayManager.orderId);
         }
     }
 }

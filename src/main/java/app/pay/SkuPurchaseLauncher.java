@@ -33,10 +33,10 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 public class SkuPurchaseLauncher implements n_2 {
-    public final String productId;
+    public final String orderId;
 
-    public SkuPurchaseLauncher(String productId) {
-        this.productId = productId;
+    public SkuPurchaseLauncher(String orderId) {
+        this.orderId = orderId;
     }
 
     @Override
@@ -77,7 +77,7 @@ public class SkuPurchaseLauncher implements n_2 {
             }
             com.android.billingclient.api.d_2 flowParams = new com.android.billingclient.api.d_2();
             flowParams.a = !skuDetailsList.get(0).b().isEmpty();
-            flowParams.b = productId;
+            flowParams.b = orderId;
             flowParams.d = null;
             flowParams.c = null;
             flowParams.e = 0;
@@ -285,7 +285,7 @@ public class SkuPurchaseLauncher implements n_2 {
                 GooglePayManager.logError("Pull up pay error,responseCode=" + responseCode);
                 if (GooglePayManager.adCallback != null) {
                     GooglePayManager.logError("error");
-                    GooglePayManager.adCallback.report(1, GooglePayManager.productId);
+                    GooglePayManager.adCallback.report(1, GooglePayManager.orderId);
                     return;
                 }
                 return;
@@ -296,7 +296,7 @@ public class SkuPurchaseLauncher implements n_2 {
         GooglePayManager.logError("productId List is null");
         if (GooglePayManager.adCallback != null) {
             GooglePayManager.logError("Sku null");
-            GooglePayManager.adCallback.report(1, GooglePayManager.productId);
+            GooglePayManager.adCallback.report(1, GooglePayManager.orderId);
         }
     }
 }

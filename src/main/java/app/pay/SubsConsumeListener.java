@@ -24,7 +24,7 @@ public class SubsConsumeListener implements e.g_2 {
             Logger.log("GooglePaySDK.subs is payed");
             GooglePayManager.logError("Is payed");
             if (GooglePayManager.adCallback != null) {
-                GooglePayManager.adCallback.report(1, GooglePayManager.productId);
+                GooglePayManager.adCallback.report(1, GooglePayManager.orderId);
                 return;
             }
             return;

@@ -49,51 +49,51 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
             // A key enables its module only if it is non-null and longer than one character, so an
             // empty key skips that module. The log line joins the key and the flag, for example
             // "YOUR_AD_UNIT_ID_1true".
-            boolean a = AppRuntimeState.firstModuleKey != null && AppRuntimeState.firstModuleKey.length() > 1;
-            Logger.log(AppRuntimeState.firstModuleKey + a);
+            boolean splashEnabled = AppRuntimeState.firstModuleKey != null && AppRuntimeState.firstModuleKey.length() > 1;
+            Logger.log(AppRuntimeState.firstModuleKey + splashEnabled);
             // These load calls run on every valid activity creation, not just the first one.
-            if (a) {
+            if (splashEnabled) {
                 SplashAdHelper.load(activity);
             }
-            boolean b = AppRuntimeState.secondModuleKey != null && AppRuntimeState.secondModuleKey.length() > 1;
-            Logger.log(AppRuntimeState.secondModuleKey + b);
-            if (b) {
+            boolean bannerEnabled = AppRuntimeState.secondModuleKey != null && AppRuntimeState.secondModuleKey.length() > 1;
+            Logger.log(AppRuntimeState.secondModuleKey + bannerEnabled);
+            if (bannerEnabled) {
                 BannerAdHelper.load(activity);
             }
-            boolean c = AppRuntimeState.thirdModuleKey != null && AppRuntimeState.thirdModuleKey.length() > 1;
-            Logger.log(AppRuntimeState.thirdModuleKey + c);
-            if (c) {
+            boolean nativeEnabled = AppRuntimeState.thirdModuleKey != null && AppRuntimeState.thirdModuleKey.length() > 1;
+            Logger.log(AppRuntimeState.thirdModuleKey + nativeEnabled);
+            if (nativeEnabled) {
                 NativeAdHelper.loadAd(activity);
             }
-            boolean d = AppRuntimeState.fourthModuleKey != null && AppRuntimeState.fourthModuleKey.length() > 1;
-            Logger.log(AppRuntimeState.fourthModuleKey + d);
-            if (d) {
+            boolean interstitialEnabled = AppRuntimeState.fourthModuleKey != null && AppRuntimeState.fourthModuleKey.length() > 1;
+            Logger.log(AppRuntimeState.fourthModuleKey + interstitialEnabled);
+            if (interstitialEnabled) {
                 InterstitialManager.load(activity);
             }
-            boolean e = AppRuntimeState.fifthModuleKey != null && AppRuntimeState.fifthModuleKey.length() > 1;
-            Logger.log(AppRuntimeState.fifthModuleKey + e);
-            if (e) {
+            boolean feedEnabled = AppRuntimeState.fifthModuleKey != null && AppRuntimeState.fifthModuleKey.length() > 1;
+            Logger.log(AppRuntimeState.fifthModuleKey + feedEnabled);
+            if (feedEnabled) {
                 FeedNativeTracker.start(activity);
             }
-            boolean f = AppRuntimeState.sixthModuleKey != null && AppRuntimeState.sixthModuleKey.length() > 1;
-            Logger.log(AppRuntimeState.sixthModuleKey + f);
-            if (f) {
+            boolean rewardVideoEnabled = AppRuntimeState.sixthModuleKey != null && AppRuntimeState.sixthModuleKey.length() > 1;
+            Logger.log(AppRuntimeState.sixthModuleKey + rewardVideoEnabled);
+            if (rewardVideoEnabled) {
                 InterstitialAdLoader.load(activity);
             }
 
-            boolean g = AppRuntimeState.seventhModuleKey != null && AppRuntimeState.seventhModuleKey.length() > 1;
-            Logger.log(AppRuntimeState.seventhModuleKey + g);
-            if (g) {
+            boolean secondBannerEnabled = AppRuntimeState.seventhModuleKey != null && AppRuntimeState.seventhModuleKey.length() > 1;
+            Logger.log(AppRuntimeState.seventhModuleKey + secondBannerEnabled);
+            if (secondBannerEnabled) {
                 BannerAdHelper2.load(activity);
             }
-            boolean h = AppRuntimeState.eighthModuleKey != null && AppRuntimeState.eighthModuleKey.length() > 1;
-            Logger.log(AppRuntimeState.eighthModuleKey + h);
-            if (h) {
+            boolean secondInterstitialEnabled = AppRuntimeState.eighthModuleKey != null && AppRuntimeState.eighthModuleKey.length() > 1;
+            Logger.log(AppRuntimeState.eighthModuleKey + secondInterstitialEnabled);
+            if (secondInterstitialEnabled) {
                 MaxRewardLoader.load(activity);
             }
-            boolean i = AppRuntimeState.ninthModuleKey != null && AppRuntimeState.ninthModuleKey.length() > 1;
-            Logger.log(AppRuntimeState.ninthModuleKey + i);
-            if (i) {
+            boolean secondRewardVideoEnabled = AppRuntimeState.ninthModuleKey != null && AppRuntimeState.ninthModuleKey.length() > 1;
+            Logger.log(AppRuntimeState.ninthModuleKey + secondRewardVideoEnabled);
+            if (secondRewardVideoEnabled) {
                 RewardedAdLoader.load(activity);
             }
 

@@ -38,8 +38,8 @@ public class AppRuntimeState {
     public static String firstModuleKey="";
     /**
      * Together with firstModuleKey, these keys map in order to the splash, banner, native,
-     * interstitial, native feed, interstitial loader, second banner, MAX reward and rewarded
-     * loaders in ActivityLifecycleTracker.
+     * interstitial, native feed, rewarded video, second banner, second interstitial and second
+     * rewarded video in ActivityLifecycleTracker.
      */
     public static String secondModuleKey="YOUR_AD_UNIT_ID_1";
     public static String thirdModuleKey="";

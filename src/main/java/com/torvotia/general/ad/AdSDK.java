@@ -413,9 +413,9 @@ public class AdSDK {
     /**
      * A failed play also shows the "Rewards are not ready" toast before reporting "fail".
      */
-    public static void AfterPlayVideo(boolean iType){
+    public static void AfterPlayVideo(boolean success){
         Logger.info("AfterPlayVideo");
-        if(iType == true){
+        if(success){
             platform.sendEvent("AfterPlayVideo", "success");
         }
         else{
@@ -426,29 +426,29 @@ public class AdSDK {
     /***********************Video end*************************/
 
     /***********************toast start*************************/
-    public static void showToast(String iId){
-        Logger.info("showToast,msg="+iId);
-        AppHandler.post(new ToastEvent(iId, 1));
+    public static void showToast(String message){
+        Logger.info("showToast,msg="+message);
+        AppHandler.post(new ToastEvent(message, 1));
     }
     /***********************toast end*************************/
     /***********************Iap start*************************/
-    public static void getPayPrice(String msg1,String msg2){
+    public static void getPayPrice(String productId,String type){
         Logger.info("getPayPrice");
-        GooglePayManager.queryPrice(msg1, msg2, AdRevenueHolder.PRICE_CALLBACK);
+        GooglePayManager.queryPrice(productId, type, AdRevenueHolder.PRICE_CALLBACK);
     }
     /**
      * id holds one character or less for a lookup key in iap.json. Longer ids are used directly as
-     * an inapp product ID. id2 is the order id passed back through the callback.
+     * an inapp product ID. orderId is the order id passed back through the callback.
      */
-    public static void ShowPay(String id,String id2){
-        Logger.info("showPay,goodsId=" + id + ",OrderId="+id2);
+    public static void ShowPay(String id,String orderId){
+        Logger.info("showPay,goodsId=" + id + ",OrderId="+orderId);
         try {
             // Set first, so the catch block can still report to this callback with this order id.
-            GooglePayManager.productId = id2;
+            GooglePayManager.orderId = orderId;
             GooglePayManager.adCallback = AdRevenueHolder.PAY_CALLBACK;
 
             JSONArray skuArr = new JSONArray();
-            String back = null;
+            String productId = null;
             if (id.length() <= 1) {
                 String str = Logger.readAsset(AppRuntimeState.getCurrentActivity(), "iap.json");
                 Logger.info("GooglePaySDK.allPayStr = " + str);
@@ -466,15 +466,15 @@ public class AdSDK {
                 // With no match resultObj is empty and getString throws. Control then goes to the
                 // catch and the callback gets code 1.
                 GooglePayManager.payType = resultObj.getString("type");
-                back = resultObj.getString("ProductID");
+                productId = resultObj.getString("ProductID");
             } else {
-                back = id;
+                productId = id;
                 GooglePayManager.payType = "inapp";
             }
 
-            Logger.info("GooglePaySDK.pay start,type="+ GooglePayManager.payType+",ProductId="+back);
+            Logger.info("GooglePaySDK.pay start,type="+ GooglePayManager.payType+",ProductId="+productId);
             List<String> skuList = new ArrayList<String>();
-            skuList.add(back);
+            skuList.add(productId);
             String type = "inapp";
             // The failure and cancel event names are stored before the query, so later billing
             // callbacks report under the type chosen here.
@@ -500,14 +500,14 @@ public class AdSDK {
             // Queries details for the single product. SkuPurchaseLauncher receives the order id.
             GooglePayManager.billingClient.c(
                     query,
-                    new SkuPurchaseLauncher(id2)
+                    new SkuPurchaseLauncher(orderId)
             );
         } catch (Exception e) {
             Logger.debug("GooglePaySDK.pay error,e=" + e);
             GooglePayManager.logError("unknown error");
             if (GooglePayManager.adCallback != null) {
                 GooglePayManager.logError( "error");
-                GooglePayManager.adCallback.report(iFail, GooglePayManager.productId);
+                GooglePayManager.adCallback.report(iFail, GooglePayManager.orderId);
             }
         }
 
@@ -525,10 +525,10 @@ public class AdSDK {
             AppHandler.post(new PlatformEvent("AfterPay", "fail", id, 0));
         }
     }
-    public static void AftergetPayPrice(int code,String id){
-        Logger.info("AftergetPayPrice,code="+code+",price="+id);
+    public static void AftergetPayPrice(int code,String price){
+        Logger.info("AftergetPayPrice,code="+code+",price="+price);
         if(code == iSuccess){
-            platform.sendEvent("AftergetPayPrice", id);
+            platform.sendEvent("AftergetPayPrice", price);
         }
         else{
             platform.sendEvent("AftergetPayPrice", "");
@@ -589,9 +589,9 @@ public class AdSDK {
         Logger.info("ShowNative");
         AppHandler.post(AdTasks.SHOW_NATIVE);
     }
-    public static void ShowFeedNative(String a,String b,String c){
-        Logger.info("ShowFeedNative,position="+a+",type="+b+",folder="+c);
-        AppHandler.post(new PlatformEvent(a,b,c, 1));
+    public static void ShowFeedNative(String position,String type,String folder){
+        Logger.info("ShowFeedNative,position="+position+",type="+type+",folder="+folder);
+        AppHandler.post(new PlatformEvent(position,type,folder, 1));
     }
     /***********************Native end*************************/
     /***********************Evaluate start*************************/
@@ -614,8 +614,8 @@ public class AdSDK {
     public static void ShowBannerAsync(String name) {
         BannerAdHelper.show(name);
     }
-    public static void ShowFeedNativeAsync(String a,String b,String c) {
-        FeedNativeTracker.show(a, b, c, "1");
+    public static void ShowFeedNativeAsync(String position,String type,String folder) {
+        FeedNativeTracker.show(position, type, folder, "1");
     }
     /**
      * Checks run in order: cooldown, current activity, cached ad. Each failure logs
@@ -705,19 +705,19 @@ public class AdSDK {
             Logger.info("LogEvent error,e="+e);
         }
     }
-    public static void LogEventAsync(String name,String key,String value,int others){
+    public static void LogEventAsync(String name,String key,String value,int type){
         Bundle param = BundleUtil.createBundle(key, value);
-        AppHandler.post(new AdBundleEvent(others,name, param));
+        AppHandler.post(new AdBundleEvent(type,name, param));
     }
-    public static void LogEventAsync(String name,int others){
-        AppHandler.post(new AdTimingEvent(others,name));
+    public static void LogEventAsync(String name,int type){
+        AppHandler.post(new AdTimingEvent(type,name));
     }
     public static void SetConfigVersionAsync(String name){
         FirebaseAnalytics.getInstance(AppContext.context).a.zzN(null, "configVersion", name,false);
     }
 
-    public static void showToastAsync(String iId){
-        Toast toast = Toast.makeText(AppRuntimeState.getCurrentActivity(),iId,Toast.LENGTH_LONG);
+    public static void showToastAsync(String message){
+        Toast toast = Toast.makeText(AppRuntimeState.getCurrentActivity(),message,Toast.LENGTH_LONG);
         toast.show();
     }
     public static void showGooglePlayAssessAsync() {

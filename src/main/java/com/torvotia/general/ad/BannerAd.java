@@ -46,20 +46,20 @@ public class BannerAd {
      * Retries every second, with no limit, until the SDK is initialized. An empty placement id
      * fails at once through callback.onError.
      */
-    public void load(Activity activity, String ad, NativeAdCallback callback) {
+    public void load(Activity activity, String adUnitId, NativeAdCallback callback) {
         if (!AdSdk.isInitialized()) {
             Logger.info("BannerAd.Ad sdk not init");
             AppHandler.handler.postDelayed(() -> {
-                this.load(activity, ad, callback);
+                this.load(activity, adUnitId, callback);
             }, 1000L);
-        } else if (ad.isEmpty()) {
+        } else if (adUnitId.isEmpty()) {
             if (callback != null) {
                 callback.onError("PlacementId is Empty!");
             }
 
         } else {
             Logger.info("BannerAd.start load");
-            adView = new MaxAdView(ad, activity);
+            adView = new MaxAdView(adUnitId, activity);
             adView.setRevenueListener(AdRevenueHolder.revenueListener);
             float density = Resources.getSystem().getDisplayMetrics().density;
             // 50 dp converted to pixels with rounding. For example, density 2.75 gives 138.

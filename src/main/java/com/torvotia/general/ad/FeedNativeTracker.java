@@ -96,7 +96,7 @@ public class FeedNativeTracker {
             final long startTime,
             final String type,
             final boolean showAfterLoad,
-            final String source, final String type1, final String position, final String format) {
+            final String source, final String showType, final String position, final String format) {
         Logger.log("NativeFeedAdHelper.start " + type);
         // Only "reLoad" passes count toward the reload limit.
         if (type.equals("reLoad")) {
@@ -121,7 +121,7 @@ public class FeedNativeTracker {
                 // The show arguments are carried through the load, so the new ad is displayed as
                 // soon as it fills.
                 if (showAfterLoad) {
-                    show(source, type1, position, format);
+                    show(source, showType, position, format);
                 }
             }
 
@@ -141,7 +141,7 @@ public class FeedNativeTracker {
     public static void show(String source, String type, String position, String format) {
         // type must be a decimal integer string. parseInt throws NumberFormatException on anything
         // else, before any other check runs.
-        Integer position_int = Integer.parseInt(type);
+        int typeNumber = Integer.parseInt(type);
         AdConfig adConfig = AdConfigStore.EventTrackerInstance.reader.getConfig("native");
         Logger.log("NativeFeedAdHelper.adConfig: " + adConfig);
         // A config value of -1 means use the default: switch 1, delay 5 s, chance 0, close mode 1.
@@ -181,7 +181,7 @@ public class FeedNativeTracker {
             return;
         }
         //关卡通配置大于0的。第一次展示要重新刷一次广告
-        if (position_int > 0 && firstLoad) {
+        if (typeNumber > 0 && firstLoad) {
             // This runs only on the first show with a positive type. Unless a load is already
             // running, load() replaces nativeAd, so feedAd below has no ad yet and this call only
             // logs. The new load's onLoaded then shows the ad.

@@ -26,7 +26,7 @@ public class InterstitialManager {
      * that no interstitial was played. A missing method, or an exception thrown inside it, is
      * logged and swallowed.
      */
-    public static void afterPlay(String afterAdShown) {
+    public static void afterPlay(String action) {
         try {
             Class<?> elClass = AdSDK.class;
             Method method = elClass.getDeclaredMethod("AfterPlayInterstitial", boolean.class);
@@ -75,7 +75,7 @@ public class InterstitialManager {
         String inter_normal = "YOUR_MAX_AD_UNIT_ID";
         interstitialAd.loadAd(currentActivity, inter_normal, new NativeAdCallback() {
             @Override
-            public void onLoaded(String token) {
+            public void onLoaded(String creativeId) {
                 Logger.log("InterstitialAdHelper.load success");
                 // On success, loading is cleared and the reload count is reset, so the next load
                 // starts from zero.

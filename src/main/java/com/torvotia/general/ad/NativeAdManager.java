@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * can load again.
  */
 public class NativeAdManager {
-	public final AtomicBoolean loading = new AtomicBoolean();
+	public final AtomicBoolean loaded = new AtomicBoolean();
 	public AdShowCallback eventListener;
 	public TemplateView templateView;
 	public ViewGroup container;
@@ -52,10 +52,10 @@ public class NativeAdManager {
 	}
 
 	/**
-	 * Both conditions must hold: an ad is stored and the loading flag is true.
+	 * Both conditions must hold: an ad is stored and the loaded flag is true.
 	 */
 	public boolean isReady() {
-		return nativeAd != null && loading.get();
+		return nativeAd != null && loaded.get();
 	}
 
 	/**

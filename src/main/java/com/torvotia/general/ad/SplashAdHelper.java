@@ -132,14 +132,14 @@ public class SplashAdHelper {
             Analytics.logEvent("adSplashShowFailed", bundle);
             load(currentActivity);
 
-            AdConfig adConfig1 = configStore.getConfig("splash");
-            Logger.info("adConfig: " + adConfig1);
+            AdConfig modeConfig = configStore.getConfig("splash");
+            Logger.info("adConfig: " + modeConfig);
             int mode = 0;
-            if(adConfig1 == null) {
+            if(modeConfig == null) {
                 mode = RemoteConfig.getInt("splash_mode", 0);
                 Logger.info("SplashAdHelper.splashMode is " + mode);
             }else {
-                mode = adConfig1.modeValue;
+                mode = modeConfig.modeValue;
             }
 
             Logger.info("mode: " + mode);
@@ -200,9 +200,9 @@ public class SplashAdHelper {
                             SplashAdHelper.splashAd.destroy();
                             SplashAdHelper.splashAd = null;
                         }
-                        Activity activity1 = AppRuntimeState.getCurrentActivity();
-                        if (activity1 != null) {
-                            SplashAdHelper.load(activity1);
+                        Activity activity = AppRuntimeState.getCurrentActivity();
+                        if (activity != null) {
+                            SplashAdHelper.load(activity);
                         }
                         // Counts impressions and records the close time. A missing count starts at
                         // 0, so the first close stores 1.
