@@ -14,9 +14,7 @@ import android.widget.FrameLayout;
 import com.bz.simplesdk.realname.R;
 import com.torvotia.general.ui.NativeSplashActivity;
 
-import common.AdConfigStore;
 import common.AppContext;
-import common.AppHandler;
 import common.Analytics;
 import common.Logger;
 import app.startup.AppRuntimeState;
@@ -120,10 +118,7 @@ public class NativeAdHelper {
 		reloadCount++;
 
 		// The delay grows with every load attempt.
-		long delay = AdConfigStore.EventTrackerInstance.instance.getSeconds(retryDelaySeconds) * 1000L * reloadCount;
-		// If getSeconds yields 5 on the third attempt, the timeout task runs after 5 * 1000 * 3 =
-		// 15000 ms.
-		AppHandler.handler.postDelayed(new ReloadTask(activity, startTime, 2), delay);
+		ReloadTask.postAfter(activity, startTime, 2, reloadCount);
 	}
 
 	/**

@@ -95,8 +95,8 @@ public final class ReloadTask implements Runnable {
 
 
     /**
-     * Posts the check that follows a loader's load attempt. The delay grows with each attempt, as
-     * NativeAdHelper's does.
+     * Posts the check that follows a loader's load attempt. The delay grows with each attempt: if
+     * getSeconds yields 5 on the third attempt, the check runs after 5 * 1000 * 3 = 15000 ms.
      */
     public static void postAfter(Activity activity, long startTime, int type, int attempt) {
         long delay = AdConfigStore.EventTrackerInstance.instance.getSeconds(NativeAdHelper.retryDelaySeconds) * 1000L * attempt;
